@@ -1,0 +1,45 @@
+package de.ixvirel.talvavo.bluetooth.socket
+
+import de.ralnelin.statemachine.StateMachine
+import de.ixvirel.talvavo.bluetooth.socket.connector.SocketConnectorEvent
+import de.ixvirel.talvavo.bluetooth.socket.connector.SocketConnectorState
+
+/**
+ * Builds the state machine graph of a socket runtime.
+ */
+internal class StateMachineGraphBuilder(private val runtime: RxBleSocketConnector.SocketRuntime) :
+        (StateMachine.GraphBuilder<SocketConnectorState, SocketConnectorEvent, () -> Unit>) -> Unit {
+
+    /**
+     * Sets the initial state, registers one handler per state class and then the transition
+     * listener.
+     */
+    override fun invoke(
+            builder: StateMachine.GraphBuilder<SocketConnectorState, SocketConnectorEvent, () -> Unit>
+    ) {
+        // Every runtime starts disconnected from its own device.
+        builder.initialState(SocketConnectorState.Disconnected(runtime.device))
+        // Handlers are matched by state class, so one handler covers every instance of that state,
+        // whatever data it carries.
+        builder.state(
+                StateMachine.Matcher.any(SocketConnectorState.Disconnected::class.java),
+                DisconnectedStateHandler(this))
+        builder.state(
+                StateMachine.Matcher.any(SocketConnectorState.WaitingToRetry::class.java),
+                WaitingToRetryStateHandler(this))
+        builder.state(
+                StateMachine.Matcher.any(SocketConnectorState.Connecting::class.java),
+                ConnectingStateHandler(this))
+        builder.state(
+                StateMachine.Matcher.any(SocketConnectorState.Connected::class.java),
+                ConnectedStateHandler(this))
+        builder.state(
+                StateMachine.Matcher.any(SocketConnectorState.Disconnecting::class.java),
+                DisconnectingStateHandler(this))
+        builder.state(
+                StateMachine.Matcher.any(SocketConnectorState.Destroyed::class.java),
+                DestroyedStateHandler(this))
+        // Added after the states so that every transition through this graph is reported.
+        builder.onTransition(TransitionLogger(runtime))
+    }
+}

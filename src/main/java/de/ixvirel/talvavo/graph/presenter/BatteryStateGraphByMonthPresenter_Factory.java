@@ -1,0 +1,43 @@
+package de.ixvirel.talvavo.graph.presenter;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import de.ixvirel.talvavo.bluetooth.DeviceController;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new month presenter on every get(), with the context and device controller fetched from
+ * their providers at that call.
+ */
+public final class BatteryStateGraphByMonthPresenter_Factory implements Factory<BatteryStateGraphByMonthPresenter> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<DeviceController> deviceControllerProvider;
+
+  public BatteryStateGraphByMonthPresenter_Factory(Provider<Context> contextProvider,
+      Provider<DeviceController> deviceControllerProvider) {
+    this.contextProvider = contextProvider;
+    this.deviceControllerProvider = deviceControllerProvider;
+  }
+
+  @Override
+  public BatteryStateGraphByMonthPresenter get() {
+    return new BatteryStateGraphByMonthPresenter(contextProvider.get(), deviceControllerProvider.get());
+  }
+
+  public static BatteryStateGraphByMonthPresenter_Factory create(
+      Provider<Context> contextProvider, Provider<DeviceController> deviceControllerProvider) {
+    return new BatteryStateGraphByMonthPresenter_Factory(contextProvider, deviceControllerProvider);
+  }
+
+  /**
+   * Takes the context before the device controller, the same order get() uses.
+   */
+  public static BatteryStateGraphByMonthPresenter newInstance(Context context,
+      DeviceController deviceController) {
+    return new BatteryStateGraphByMonthPresenter(context, deviceController);
+  }
+}

@@ -1,0 +1,3 @@
+package de.ixvirel.talvavo.page.devices
+
+class Info

@@ -1,0 +1,3 @@
+package de.ralnelin.webview
+
+fun String.isWebUrl() = toLowerCase().startsWith("http")

@@ -1,0 +1,44 @@
+package de.ralnelin.webview
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Message
+import android.webkit.WebView
+
+open class WebChromeClient(var webCallbacks: WebCallbacks? = null, val openTargetBlankLinksExternally: Boolean = false, val isSupportMultipleWindows: Boolean = openTargetBlankLinksExternally) : android.webkit.WebChromeClient() {
+
+    interface WebCallbacks {
+        fun onReceivedTitle(view: WebView, title: String)
+    }
+
+    /**
+     * Opens the link under the touch point in an external app instead of a new WebView. Returning
+     * true reports the window request as handled.
+     */
+    override fun onCreateWindow(
+            view: WebView,
+            isDialog: Boolean,
+            isUserGesture: Boolean,
+            resultMsg: Message
+    ): Boolean {
+
+        // get the hit test result
+        val result = view.getHitTestResult()
+
+        // Begin by getting the URL that the user clicked on
+        val data = result.extra
+
+        // Send the browser to that URL
+        val context = view.getContext()
+        val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(data))
+        context.startActivity(browserIntent)
+        return true
+    }
+
+    override fun onReceivedTitle(view: WebView, title: String) {
+        super.onReceivedTitle(view, title)
+        // Forwarded after the platform's own handling. Does nothing when no callbacks are set.
+        webCallbacks?.onReceivedTitle(view, title)
+    }
+
+}
