@@ -93,12 +93,12 @@ open class DefaultWebPresenter : WebPresenter {
 
     private fun isConnectedToNetwork(): Boolean {
         // Without a context this reports no connection.
-        val activeNetworkInfo = (viewInteract?.context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)?.activeNetworkInfo
+        val activeNetworkInfo = (viewInteract?.getContext()?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)?.activeNetworkInfo
         return activeNetworkInfo != null && activeNetworkInfo.isConnected
     }
 
     private fun readArguments() : Boolean {
-        val arguments = viewInteract?.arguments
+        val arguments = viewInteract?.getArguments()
         if (arguments == null) {
             Log.e(TAG, "WebFragment created without Arguments")
             return false
@@ -158,8 +158,8 @@ open class DefaultWebPresenter : WebPresenter {
 
     protected open fun createWebClient(): WebViewClient {
         val webViewClient = WebViewClient()
-        webViewClient.setLoadCallbacks(loadCallbacks)
-        webViewClient.setOpenSubPagesExternal(openSubPagesExternal)
+        webViewClient.loadCallbacks = loadCallbacks
+        webViewClient.isOpenSubPagesExternal = openSubPagesExternal
         return webViewClient
     }
 
@@ -197,7 +197,7 @@ open class DefaultWebPresenter : WebPresenter {
                 setText(R.string.gal_web_error_no_connection)
             }
             ERROR_FAILED_LOADING_PAGE -> errorTextView?.run {
-                setText(R.string.gal_web_error_no_connection)
+                setText(R.string.gal_web_error_failed_loading_page)
             }
         }
         val isError = isCurrentStateError()
@@ -209,14 +209,14 @@ open class DefaultWebPresenter : WebPresenter {
      * a receiver that is not registered throws IllegalArgumentException.
      */
     override fun resume() {
-        viewInteract?.activity?.registerReceiver(
+        viewInteract?.getActivity()?.registerReceiver(
             networkStateReceiver,
             IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         )
     }
 
     override fun pause() {
-        viewInteract?.activity?.unregisterReceiver(networkStateReceiver)
+        viewInteract?.getActivity()?.unregisterReceiver(networkStateReceiver)
     }
 
     /**

@@ -1,3 +1,3 @@
 package de.ralnelin.webview
 
-fun String.isWebUrl() = toLowerCase().startsWith("http")
+fun String.isWebUrl() = lowercase().startsWith("http")

@@ -9,15 +9,15 @@ import androidx.fragment.app.Fragment
  * Gives the presenter its host's arguments, context and activity; each may be null.
  */
 interface ViewInteract {
-    val arguments: Bundle?
-    val activity: Activity?
-    val context: Context?
+    fun getArguments(): Bundle?
+    fun getActivity(): Activity?
+    fun getContext(): Context?
 
-    val fragment: Fragment?
+    fun getFragment(): Fragment?
 
     fun updateTitle(title: String) {
-        (fragment ?: return).takeIf { !it.isAdded }?.run {
-            this@ViewInteract.activity?.title = title
+        (getFragment() ?: return).takeIf { it.isAdded }?.run {
+            this@ViewInteract.getActivity()?.title = title
         }
     }
 }

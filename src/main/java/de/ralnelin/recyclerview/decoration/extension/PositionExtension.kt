@@ -7,7 +7,7 @@ import de.ralnelin.recyclerview.decoration.model.PositionMask
  * Returns true if this mask contains the provided [Position] object
  * An empty mask never matches
  */
-inline fun <reified T : Position> PositionMask.hasFlag(which: T): Boolean {
+inline infix fun <reified T : Position> PositionMask.hasFlag(which: T): Boolean {
     // A combined position matches only when all its bits are set: mask 0b0101 (TOP + END) has TOP
     // but not VERTICAL (0b1001).
     return if (value == 0 || value > 0 && which.bit == 0) false

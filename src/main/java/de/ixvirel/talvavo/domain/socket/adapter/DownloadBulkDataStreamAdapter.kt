@@ -22,13 +22,13 @@ class DownloadBulkDataStreamAdapter : StreamAdapter</*Input:*/ ByteArray, /*Outp
                             // packet are collected too.
                             when {
                                 isTransmissionStarted(it) ->
-                                    info(message = "Begin of transmission: [${HexString.bytesToHex(it)}]")
+                                    info(text = "Begin of transmission: [${HexString.bytesToHex(it)}]")
 
                                 isTransmissionEscapes(it) ->
-                                    info(message = "Transmission completed: [${HexString.bytesToHex(it)}]")
+                                    info(text = "Transmission completed: [${HexString.bytesToHex(it)}]")
 
                                 else ->
-                                    info(message = "Next package: [${HexString.bytesToHex(it)}]")
+                                    info(text = "Next package: [${HexString.bytesToHex(it)}]")
                             }
                         }
                         .takeUntil { isTransmissionEscapes(it) }
