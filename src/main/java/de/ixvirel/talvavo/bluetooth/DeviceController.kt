@@ -22,7 +22,7 @@ interface DeviceController {
     /**
      * Informationen über das angeschlossene Gerät
      */
-    val device: Device
+    val device: Device?
 
     /**
      * Der Eingangsstream für Verbindungsänderungen.

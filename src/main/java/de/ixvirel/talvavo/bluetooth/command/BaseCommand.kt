@@ -9,7 +9,7 @@ import io.reactivex.Observable
 /**
  * Die Basis eines Befehls.
  */
-abstract class BaseCommand<out T> {
+abstract class BaseCommand<T> {
     /**
      * Führt einen Befehl  auf einem Ziel aus.
      */

@@ -28,8 +28,8 @@ object IxvirelServiceCommand : BaseCommand<DeviceContext>() {
                             BiFunction<ByteArray, ByteArray, DeviceContext> { battery, photovoltaic ->
                                 DeviceContext(
                                         device = device,
-                                        battery = DeviceContext.GattCharacteristics(battery.serviceEnabled(), battery),
-                                        photovoltaic = DeviceContext.GattCharacteristics(photovoltaic.serviceEnabled(), photovoltaic)
+                                        batteryService = DeviceContext.GattCharacteristics(battery.serviceEnabled(), battery),
+                                        photovoltaicService = DeviceContext.GattCharacteristics(photovoltaic.serviceEnabled(), photovoltaic)
                                 )
                             }
                     ),
@@ -42,8 +42,8 @@ object IxvirelServiceCommand : BaseCommand<DeviceContext>() {
                         warning(this, "service detection failed", it)
                         DeviceContext(
                                 device = device,
-                                battery = DeviceContext.GattCharacteristics(false, byteArrayOf(0)),
-                                photovoltaic = DeviceContext.GattCharacteristics(false, byteArrayOf(0))
+                                batteryService = DeviceContext.GattCharacteristics(false, byteArrayOf(0)),
+                                photovoltaicService = DeviceContext.GattCharacteristics(false, byteArrayOf(0))
                         )
                     }
         }

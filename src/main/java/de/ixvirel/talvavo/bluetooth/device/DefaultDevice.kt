@@ -27,7 +27,8 @@ class DefaultDevice(override val rxBleDevice: RxBleDevice) : Device(rxBleDevice)
     override val bondState: Int
         get() = rxBleDevice.bluetoothDevice.bondState
 
-    override fun isBond(): Boolean = bondState == BluetoothDevice.BOND_BONDED
+    override val isBond: Boolean
+        get() = bondState == BluetoothDevice.BOND_BONDED
 
     override fun connect(): Observable<RxBleConnection> =
         rxBleDevice.establishConnection(false).requestMaximumMtu()

@@ -20,7 +20,7 @@ abstract class Device(open val rxBleDevice: RxBleDevice) : BaseObservable() {
 
     abstract val bondState: Int
 
-    abstract fun isBond(): Boolean
+    abstract val isBond: Boolean
 
     val connectionState: ConnectionState
         get() = rxBleDevice.connectionState.toDeviceState()

@@ -31,8 +31,8 @@ class DefaultMockDeviceFactory : MockDeviceFactory {
     override fun createDevice(deviceName: String, deviceMacAddress: String, scanRecord: ByteArray): RxBleDevice {
         val mockDeviceBuilder = MockDeviceBuilder()
         mockDeviceBuilder.apply {
-            deviceName(name = deviceName)
-            deviceMacAddress(mac = deviceMacAddress)
+            deviceName(deviceName = deviceName)
+            deviceMacAddress(deviceMacAddress = deviceMacAddress)
             scanRecord(scanRecord)
             // Fixed signal strength: every mock device reports the same RSSI.
             rssi(rssi = 100)
@@ -80,18 +80,18 @@ class DefaultMockDeviceFactory : MockDeviceFactory {
         val service = MockCharacteristicsBuilder()
             .addCharacteristic(
                 Specification.GATT_CHARACTERISTIC_MANAGEMENT_UUID,
-                value = byteArrayOf(),
-                descriptor = descriptorsBuilder.addDescriptor(
-                    descriptorUUID = UUID.randomUUID(),
-                    descriptorValue = Specification.GATT_CHARACTERISTIC_MANAGEMENT_UUID.toString().toByteArray()
+                data = byteArrayOf(),
+                descriptors = descriptorsBuilder.addDescriptor(
+                    uuid = UUID.randomUUID(),
+                    data = Specification.GATT_CHARACTERISTIC_MANAGEMENT_UUID.toString().toByteArray()
                 ).build()
             )
             .addCharacteristic(
                 Specification.GATT_CHARACTERISTIC_BULK_DATA_UUID,
-                value = byteArrayOf(),
-                descriptor = descriptorsBuilder.addDescriptor(
-                    descriptorUUID = UUID.randomUUID(),
-                    descriptorValue = Specification.GATT_CHARACTERISTIC_BULK_DATA_UUID.toString().toByteArray()
+                data = byteArrayOf(),
+                descriptors = descriptorsBuilder.addDescriptor(
+                    uuid = UUID.randomUUID(),
+                    data = Specification.GATT_CHARACTERISTIC_BULK_DATA_UUID.toString().toByteArray()
                 ).build()
             )
             .build()

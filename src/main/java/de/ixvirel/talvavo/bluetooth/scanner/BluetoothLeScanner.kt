@@ -10,8 +10,5 @@ interface BluetoothLeScanner {
     fun startDiscovery()
     fun cancelDiscovery()
     fun bondStateChanges(): Observable<Device>
-    /**
-     * The nullable return means callers must handle null apart from an empty list.
-     */
-    fun bondDevices(): List<Device>?
+    fun bondDevices(): List<Device>
 }

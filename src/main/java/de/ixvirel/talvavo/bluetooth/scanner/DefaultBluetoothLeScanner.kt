@@ -50,12 +50,12 @@ class DefaultBluetoothLeScanner @Inject constructor(
     /**
      * Observable emitting discovered devices with its [ScanResult] information
      */
-    override fun getScanResultStream(): Observable<List<BleScanResult>> {
+    override val scanResultStream: Observable<List<BleScanResult>> get() {
         val map = mScanResultStream.compose(scanResultInterceptor)
         return map
     }
 
-    override fun getEnabledStream(): Observable<Boolean> {
+    override val enabledStream: Observable<Boolean> get() {
         val map = mScanEnabledStream.map { it }
         return map
     }
@@ -90,19 +90,13 @@ class DefaultBluetoothLeScanner @Inject constructor(
                 }
     }
 
-    override fun bondStateChanges(): Observable<Device?> {
-        // Emits null when the broadcast carries no device. The device is looked up only through
-        // the default controller.
-        val map: Observable<Device?> = IntentObservable(context, BluetoothDevice.ACTION_BOND_STATE_CHANGED)
-                .map {
-                    val deviceIntent: BluetoothDevice? = it.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
-                    if (deviceIntent != null) {
-                        bluetoothLeController.device(deviceIntent.address)
-                    } else {
-                        null
-                    }
-                }
-        val map2: Observable<Device?> = map.map { it }
+    override fun bondStateChanges(): Observable<Device> {
+        // Broadcasts without a device are skipped. The device is looked up only through the
+        // default controller.
+        val map: Observable<BluetoothDevice> = IntentObservable(context, BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .filter { it.hasExtra(BluetoothDevice.EXTRA_DEVICE) }
+                .map { it.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE) }
+        val map2: Observable<Device> = map.map { bluetoothLeController.device(it.address) }
         return map2
     }
 
@@ -118,13 +112,13 @@ class DefaultBluetoothLeScanner @Inject constructor(
         upstream ->
         upstream.map {
             BleScanResult(
-                    name = it.bleDevice.name ?: "",
+                    deviceName = it.bleDevice.name ?: "",
                     macAddress = it.bleDevice.macAddress,
                     rssi = it.rssi,
-                    callbackType = it.callbackType,
-                    serviceUUIDs = it.serviceUUIDs(),
+                    scanCallbackType = it.callbackType,
+                    serviceUUID = it.serviceUUIDs(),
                     device = DefaultDevice.from(it.bleDevice),
-                    timestamp = System.nanoTime()
+                    timeStamp = System.nanoTime()
             )
         }
     }
@@ -133,13 +127,13 @@ class DefaultBluetoothLeScanner @Inject constructor(
         upstream ->
         upstream.map {
             BleScanResult(
-                    name = it.bleDevice.name ?: "",
+                    deviceName = it.bleDevice.name ?: "",
                     macAddress = it.bleDevice.macAddress,
                     rssi = it.rssi,
-                    callbackType = it.callbackType,
-                    serviceUUIDs = it.serviceUUIDs(),
+                    scanCallbackType = it.callbackType,
+                    serviceUUID = it.serviceUUIDs(),
                     device = MockDevice.from(it.bleDevice),
-                    timestamp = System.nanoTime()
+                    timeStamp = System.nanoTime()
             )
         }
     }

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-internal class DefaultScanResultInterceptor @Inject constructor() : ScanResultInterceptor {
+class DefaultScanResultInterceptor @Inject constructor() : ScanResultInterceptor {
 
     /**
      * Keyed by MAC address, so a newer result replaces the older one for the same device. Entries
@@ -48,7 +48,7 @@ internal class DefaultScanResultInterceptor @Inject constructor() : ScanResultIn
                             .forEach { it.scanCallbackType = ScanCallbackType.CALLBACK_TYPE_MATCH_LOST }
 
                     // unbonded devices that do not advertise the bond service are lost
-                    scanResults.filter { it.device?.isBond() != true }
+                    scanResults.filter { it.device?.isBond != true }
                             .filter { !it.serviceUUID.contains(Specification.BLE_SERVICE_BOND) }
                             .forEach { it.scanCallbackType = ScanCallbackType.CALLBACK_TYPE_MATCH_LOST }
 

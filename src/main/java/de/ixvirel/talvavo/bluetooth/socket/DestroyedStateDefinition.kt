@@ -12,7 +12,7 @@ class DestroyedStateDefinition(
 
         // The lifecycle subscriber is disposed on entry. This definition registers no event
         // handlers.
-        builder.onEnter { state, event ->
+        builder.onEnter {
             runtime.lifecycleStateSubscriber.dispose()
         }
     }

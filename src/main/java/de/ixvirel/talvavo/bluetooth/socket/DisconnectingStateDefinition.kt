@@ -8,30 +8,27 @@ class DisconnectingStateDefinition(
     private val runtime: RxBleSocketConnector.SocketRuntime
 ) : (StateMachine.GraphBuilder<SocketConnectorState, SocketConnectorEvent, () -> Unit>.StateDefinitionBuilder<SocketConnectorState.Disconnecting>) -> Unit {
 
-    override fun invoke(builder: StateMachine.GraphBuilder<SocketConnectorState, SocketConnectorEvent, () -> Unit>.StateDefinitionBuilder<SocketConnectorState.Disconnecting>) {
+    override fun invoke(builder: StateMachine.GraphBuilder<SocketConnectorState, SocketConnectorEvent, () -> Unit>.StateDefinitionBuilder<SocketConnectorState.Disconnecting>): Unit = with(builder) {
 
         // A disconnect or a termination while shutting down both count as finished, and the device
         // and data are carried into Disconnected.
-        builder.on(runtime.deviceDisconnected()) { state, event ->
-            builder.transitionTo(
-                fromState = state,
-                toState = SocketConnectorState.Disconnected(state.device, state.data)
+        builder.on(runtime.deviceDisconnected()) {
+            transitionTo(
+                SocketConnectorState.Disconnected(device, data)
             )
         }
 
-        builder.on(runtime.deviceTerminated()) { state, event ->
-            builder.transitionTo(
-                fromState = state,
-                toState = SocketConnectorState.Disconnected(state.device, state.data)
+        builder.on(runtime.deviceTerminated()) {
+            transitionTo(
+                SocketConnectorState.Disconnected(device, data)
             )
         }
 
         // Terminate also ends in Disconnected here, not Destroyed, and no further shutdown is
         // started.
-        builder.on(StateMachine.Matcher.any(SocketConnectorEvent.OnLifecycle.Terminate::class.java)) { state, event ->
-            builder.transitionTo(
-                fromState = state,
-                toState = SocketConnectorState.Disconnected(state.device, state.data)
+        builder.on(StateMachine.Matcher.any(SocketConnectorEvent.OnLifecycle.Terminate::class.java)) {
+            transitionTo(
+                SocketConnectorState.Disconnected(device, data)
             )
         }
     }

@@ -67,15 +67,9 @@ class RxBleSocketConnector @Inject constructor(private val lifecycle: Lifecycle)
         internal val lifecycleStateSubscriber: LifecycleStateSubscriber<Lifecycle.State> = LifecycleStateSubscriber(this)
 
         /**
-         * In this graph only Terminate is handled, and only from Disconnected, which moves to
-         * Destroyed.
+         * The whole socket graph of [StateMachineGraphBuilder], starting in Disconnected.
          */
-        private val stateMachine = StateMachine.create<SocketConnectorState, SocketConnectorEvent, () -> Unit> {
-            initialState(SocketConnectorState.Disconnected())
-            state<SocketConnectorState.Disconnected> {
-                on<SocketConnectorEvent.OnLifecycle.Terminate>(DisconnectedTerminateTransition(this))
-            }
-        }
+        private val stateMachine = StateMachine.create<SocketConnectorState, SocketConnectorEvent, () -> Unit>(StateMachineGraphBuilder(this))
         /**
          * A PublishSubject reaches only current subscribers, so a terminate emitted before
          * connect() subscribes its chains is not seen by them.

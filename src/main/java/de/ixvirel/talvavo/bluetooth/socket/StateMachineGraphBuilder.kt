@@ -23,22 +23,22 @@ internal class StateMachineGraphBuilder(private val runtime: RxBleSocketConnecto
         // whatever data it carries.
         builder.state(
                 StateMachine.Matcher.any(SocketConnectorState.Disconnected::class.java),
-                DisconnectedStateHandler(this))
+                DisconnectedStateDefinition(runtime))
         builder.state(
                 StateMachine.Matcher.any(SocketConnectorState.WaitingToRetry::class.java),
-                WaitingToRetryStateHandler(this))
+                WaitingToRetryStateDefinition(runtime))
         builder.state(
                 StateMachine.Matcher.any(SocketConnectorState.Connecting::class.java),
-                ConnectingStateHandler(this))
+                ConnectingStateDefinition(runtime))
         builder.state(
                 StateMachine.Matcher.any(SocketConnectorState.Connected::class.java),
-                ConnectedStateHandler(this))
+                ConnectedStateDefinition(runtime))
         builder.state(
                 StateMachine.Matcher.any(SocketConnectorState.Disconnecting::class.java),
-                DisconnectingStateHandler(this))
+                DisconnectingStateDefinition(runtime))
         builder.state(
                 StateMachine.Matcher.any(SocketConnectorState.Destroyed::class.java),
-                DestroyedStateHandler(this))
+                DestroyedStateDefinition(runtime))
         // Added after the states so that every transition through this graph is reported.
         builder.onTransition(TransitionLogger(runtime))
     }

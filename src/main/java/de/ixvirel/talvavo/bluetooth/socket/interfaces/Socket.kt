@@ -15,7 +15,7 @@ interface Socket {
      *
      * @return the device
      */
-    fun getDevice(): Device
+    val device: Device
 
     /**
      * Returns the devices name

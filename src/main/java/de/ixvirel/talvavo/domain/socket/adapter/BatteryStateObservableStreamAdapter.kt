@@ -22,7 +22,7 @@ class BatteryStateObservableStreamAdapter :
                             primaryBatteryVoltage = primaryBatteryVoltage(value),
                             secondaryBatteryVoltage = secondaryBatteryVoltage(value),
                             primaryBatteryCapacity = primaryBatteryCapacity(value),
-                            primaryBatteryCapacityPercentage = primaryBatteryCapacityPercentage(value),
+                            primaryBatteryPercentageCapacity = primaryBatteryCapacityPercentage(value),
                             primaryBatteryAmperage = primaryBatteryAmperage(value),
                             primaryBatteryNominalCapacity = primaryBatteryNominalCapacity(value))
                 }

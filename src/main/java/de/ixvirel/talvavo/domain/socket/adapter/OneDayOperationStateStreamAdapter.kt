@@ -31,12 +31,12 @@ class OneDayOperationStateStreamAdapter :
                             OneDayOperationStateData(
                                     packageNumber = packageNumber(value),
                                     timestamp = timestamp(value),
-                                    battery1Voltage = primaryBatteryVoltage(value),
-                                    solarAmperage = photovoltaicPanelsAmperage(value),
-                                    statusFlags = controllerStatusFlags(value),
-                                    battery1Amperage = primaryBatteryAmperage(value),
-                                    battery1Capacity = primaryBatteryCapacity(value),
-                                    battery2Voltage = secondaryBatteryVoltage(value))
+                                    primaryBatteryVoltage = primaryBatteryVoltage(value),
+                                    photovoltaicPanelsAmperage = photovoltaicPanelsAmperage(value),
+                                    controllerStatusFlags = controllerStatusFlags(value),
+                                    primaryBatteryAmperage = primaryBatteryAmperage(value),
+                                    primaryBatteryCapacity = primaryBatteryCapacity(value),
+                                    secondaryBatteryVoltage = secondaryBatteryVoltage(value))
                         }
                         .collectInto(arrayListOf<OneDayOperationStateData>()) { accumulator, value ->
                             accumulator.add(value)

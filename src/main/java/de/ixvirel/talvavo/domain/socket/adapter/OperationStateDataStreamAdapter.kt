@@ -110,7 +110,7 @@ class OperationStateDataStreamAdapter :
         return packageNumber?.let {
              // Example: package 3 gives timeReference − 3 × 86,400,000 ms, three days earlier.
              // Package 0 gives timeReference itself.
-             timeReference - (packageNumber * TIME_INTERVAL)
+             timeReference - (packageNumber.toLong() * TIME_INTERVAL)
         } ?: timeReference
     }
 

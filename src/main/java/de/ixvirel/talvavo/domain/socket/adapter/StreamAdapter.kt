@@ -35,3 +35,10 @@ fun <T, R> Observable<T>.streamAdapter(adapter: StreamAdapter<T, out Observable<
         }
     })
 }
+
+/**
+ * Applies a stream adapter to the stream of a command, as [streamAdapter] on the stream itself.
+ */
+@JvmName("streamAdapterOf")
+fun <T, R> streamAdapter(command: Observable<T>, adapter: StreamAdapter<T, out Observable<R>>): Observable<R> =
+    command.streamAdapter(adapter)
