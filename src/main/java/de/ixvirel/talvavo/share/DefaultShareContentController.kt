@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import de.ixvirel.talvavo.R
 import de.ixvirel.talvavo.bluetooth.DeviceController
+import de.ixvirel.talvavo.domain.model.bitfield.hasFlag
 import de.ixvirel.talvavo.domain.model.bitfield.xor
 import de.ixvirel.talvavo.domain.socket.OneDayOperationStateData
 import de.ixvirel.talvavo.domain.socket.OperationStateData
@@ -55,7 +56,7 @@ class DefaultShareContentController
             deviceController.operationDataOutputStream,
             deviceController.oneDayOperationDataOutputStream,
             { device, operationData, oneDayOperationData ->
-                fileProviderController.createFile(ShareOperationStateFileNamingStrategy.fileName(extension = ".csv"))
+                fileProviderController.createFile(ShareOperationStateFileNamingStrategy.fileName(suffix = ".csv"))
                     .let { Document(it) }
                     .writeFileHeader(device.name, device.macAddress)
                     .newLine()
@@ -112,12 +113,10 @@ class DefaultShareContentController
                 data.controllerStatusFlags.xor(OneDayOperationStateData.ControllerStatusFlags.STANDBY).value ==
                     OneDayOperationStateData.ControllerStatusFlags.STANDBY.bit ->
                     application.getString(R.string.state_standby)
-                data.controllerStatusFlags.xor(OneDayOperationStateData.ControllerStatusFlags.ACTIVE).value ==
-                    OneDayOperationStateData.ControllerStatusFlags.ACTIVE.bit ->
-                    application.getString(R.string.state_active)
-                data.controllerStatusFlags.xor(OneDayOperationStateData.ControllerStatusFlags.REDUCE).value ==
-                    OneDayOperationStateData.ControllerStatusFlags.REDUCE.bit ->
+                data.controllerStatusFlags.hasFlag(OneDayOperationStateData.ControllerStatusFlags.REDUCE) ->
                     application.getString(R.string.state_current_limitation)
+                data.controllerStatusFlags.hasFlag(OneDayOperationStateData.ControllerStatusFlags.ACTIVE) ->
+                    application.getString(R.string.state_active)
                 else -> application.getString(R.string.state_unknown)
             }
             this[8] = String.format(

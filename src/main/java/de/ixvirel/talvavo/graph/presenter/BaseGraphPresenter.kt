@@ -94,35 +94,35 @@ abstract class BaseGraphPresenter<MEAN : BaseChartView.Mean>(
         if (mLegendAdapter == null) {
             mLegendAdapter = CommonItemAdapter()
         }
-        mLegendView?.setAdapter(mLegendAdapter!!)
+        mLegendView?.adapter = mLegendAdapter!!
 
         mPrimaryOrdinateView = view.findViewById(R.id.primary_ordinate_view)
         if (mPrimaryOrdinateViewAdapter == null) {
             mPrimaryOrdinateViewAdapter = CommonItemAdapter()
         }
-        mPrimaryOrdinateView?.setAdapter(mPrimaryOrdinateViewAdapter!!)
+        mPrimaryOrdinateView?.adapter = mPrimaryOrdinateViewAdapter!!
         // A null resource id from the subclass passes a null label instead of resolving a string.
-        mPrimaryOrdinateView?.setAxisLabel(getPrimaryOrdinateAxisLabel()?.let { fromResources(it) })
+        mPrimaryOrdinateView?.axisLabel = primaryOrdinateAxisLabel?.let { fromResources(it) }
 
         mSecondaryOrdinateView = view.findViewById(R.id.secondary_ordinate_view)
         if (mSecondaryOrdinateViewAdapter == null) {
             mSecondaryOrdinateViewAdapter = CommonItemAdapter()
         }
-        mSecondaryOrdinateView?.setAdapter(mSecondaryOrdinateViewAdapter!!)
-        mSecondaryOrdinateView?.setAxisLabel(getSecondaryOrdinateAxisLabel()?.let { fromResources(it) })
+        mSecondaryOrdinateView?.adapter = mSecondaryOrdinateViewAdapter!!
+        mSecondaryOrdinateView?.axisLabel = secondaryOrdinateAxisLabel?.let { fromResources(it) }
 
         mAbscissasView = view.findViewById(R.id.abscissasView)
         if (mAbscissasViewAdapter == null) {
             mAbscissasViewAdapter = CommonItemAdapter()
         }
-        mAbscissasView?.setAdapter(mAbscissasViewAdapter!!)
-        mAbscissasView?.setAxisLabel(getAbscissasAxisLabel()?.let { fromResources(it) })
+        mAbscissasView?.adapter = mAbscissasViewAdapter!!
+        mAbscissasView?.axisLabel = abscissasAxisLabel?.let { fromResources(it) }
 
         mChartView = createChartView()
         if (mChartViewAdapter == null) {
             mChartViewAdapter = CommonItemAdapter()
         }
-        mChartView?.setAdapter(mChartViewAdapter!!)
+        mChartView?.adapter = mChartViewAdapter!!
 
         view.findViewById<FrameLayout>(R.id.chart_view_container).apply {
             // Clearing the container first keeps repeated takeView calls on the same layout from
@@ -170,9 +170,9 @@ abstract class BaseGraphPresenter<MEAN : BaseChartView.Mean>(
 
     protected fun fromResources(resId: Int): String = context.getString(resId)
 
-    abstract fun getPrimaryOrdinateAxisLabel(): Int?
-    abstract fun getSecondaryOrdinateAxisLabel(): Int?
-    abstract fun getAbscissasAxisLabel(): Int?
+    abstract val primaryOrdinateAxisLabel: Int?
+    abstract val secondaryOrdinateAxisLabel: Int?
+    abstract val abscissasAxisLabel: Int?
 
     abstract fun createChartView(): BaseChartView<MEAN>
 

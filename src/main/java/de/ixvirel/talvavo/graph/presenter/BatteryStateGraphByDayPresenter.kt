@@ -30,14 +30,11 @@ class BatteryStateGraphByDayPresenter @Inject constructor(context: Context,
     // holds the stream subscriptions while a view is attached
     private val streamDisposable = CompositeDisposable()
 
-    private val abscissasAxisLabel: Int? = R.string.axis_label_hours
-    override fun getAbscissasAxisLabel(): Int? = abscissasAxisLabel
+    override val abscissasAxisLabel: Int? = R.string.axis_label_hours
 
-    private var primaryOrdinateAxisLabel: Int? = null
-    override fun getPrimaryOrdinateAxisLabel(): Int? = primaryOrdinateAxisLabel
+    override val primaryOrdinateAxisLabel: Int? = null
 
-    private var secondaryOrdinateAxisLabel: Int? = null
-    override fun getSecondaryOrdinateAxisLabel(): Int? = secondaryOrdinateAxisLabel
+    override val secondaryOrdinateAxisLabel: Int? = null
 
     override fun createChartView(): BaseChartView<Mean> {
         return LineChartView(context)
@@ -65,9 +62,8 @@ class BatteryStateGraphByDayPresenter @Inject constructor(context: Context,
 
     override fun onViewDestroyed() {
         super.onViewDestroyed()
-        // This is dispose, not clear, so the composite is finished. Anything added to it
-        // afterwards is disposed at once.
-        streamDisposable.dispose()
+        // clear, not dispose: the composite takes the subscriptions of the next takeView.
+        streamDisposable.clear()
     }
 
     private fun observeOperationData(): Disposable = deviceController.oneDayOperationDataOutputStream

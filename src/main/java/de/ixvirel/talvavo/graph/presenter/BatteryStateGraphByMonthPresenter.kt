@@ -75,9 +75,8 @@ class BatteryStateGraphByMonthPresenter @Inject constructor(
 
     override fun onViewDestroyed() {
         super.onViewDestroyed()
-        // A disposed CompositeDisposable also disposes anything added to it later. After this
-        // call, subscriptions that takeView adds on this instance end at once.
-        streamDisposable.dispose()
+        // clear, not dispose: a disposed composite would end at once what the next takeView adds.
+        streamDisposable.clear()
     }
 
     /**
@@ -178,7 +177,7 @@ class BatteryStateGraphByMonthPresenter @Inject constructor(
         // There are 9 ordinate entries, so this is 1 / 8 = 0.125, the same spacing as the ticks.
         // If the list length changes, the guidelines follow it. With a single entry this would
         // divide by zero.
-        mChartView?.setGuidelineFraction(fraction = 1F.div(yAxis.size - 1))
+        mChartView?.guidelineFraction = 1F.div(yAxis.size - 1)
         /* Bind values to the chart layout.*/
         mChartViewAdapter?.setItems(*barData.reversed().toTypedArray())
     }
@@ -200,7 +199,7 @@ class BatteryStateGraphByMonthPresenter @Inject constructor(
         mPrimaryOrdinateViewAdapter?.setItems(*yAxis.toTypedArray())
         // This gives the same 0.125 spacing as the data path, because the placeholder ordinate
         // also has 9 entries.
-        mChartView?.setGuidelineFraction(fraction = 1F.div(yAxis.size - 1))
+        mChartView?.guidelineFraction = 1F.div(yAxis.size - 1)
     }
 
     /**
@@ -211,16 +210,16 @@ class BatteryStateGraphByMonthPresenter @Inject constructor(
         return ArrayList<LegendView.Item>().apply {
             add(
                 element = LegendView.Item(
-                    value = R.string.legend_label_minimum_measured_value,
+                    text = R.string.legend_label_minimum_measured_value,
                     position = ViewPosition.START,
-                    valueColor = R.color.minValueBarColor
+                    tintColorRes = R.color.minValueBarColor
                 )
             )
             add(
                 element = LegendView.Item(
-                    value = R.string.legend_label_maximum_measured_value,
+                    text = R.string.legend_label_maximum_measured_value,
                     position = ViewPosition.START,
-                    valueColor = R.color.maxValueBarColor
+                    tintColorRes = R.color.maxValueBarColor
                 )
             )
         }
@@ -234,70 +233,70 @@ class BatteryStateGraphByMonthPresenter @Inject constructor(
     private fun createPrimaryOrdinateAdapterData(
         content: List<OperationStateData>
     ): MutableList<Fraction> {
-        // There are nine ticks at eighths of the height. Bold ticks carry 0, 25, 50, 75 and 100;
-        // the unbolded ticks in between are labelled "0".
+        // There are nine ticks at eighths of the height. Visible ticks carry 0, 25, 50, 75 and 100;
+        // the hidden ticks in between are labelled "0".
         return ArrayList<Fraction>().apply {
             add(
                 element = Fraction(
                     value = 0 * 1F.div(8),
                     label = "0",
-                    isBold = true
+                    visible = true
                 )
             )
             add(
                 element = Fraction(
                     value = 1 * 1F.div(8),
                     label = "0",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 element = Fraction(
                     value = 2 * 1F.div(8),
                     label = "25",
-                    isBold = true
+                    visible = true
                 )
             )
             add(
                 element = Fraction(
                     value = 3 * 1F.div(8),
                     label = "0",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 element = Fraction(
                     value = 4 * 1F.div(8),
                     label = "50",
-                    isBold = true
+                    visible = true
                 )
             )
             add(
                 element = Fraction(
                     value = 5 * 1F.div(8),
                     label = "0",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 element = Fraction(
                     value = 6 * 1F.div(8),
                     label = "75",
-                    isBold = true
+                    visible = true
                 )
             )
             add(
                 element = Fraction(
                     value = 7 * 1F.div(8),
                     label = "0",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 element = Fraction(
                     value = 8 * 1F.div(8),
                     label = "100",
-                    isBold = true
+                    visible = true
                 )
             )
         }
@@ -305,223 +304,223 @@ class BatteryStateGraphByMonthPresenter @Inject constructor(
 
     private fun createAbscissasAdapterData(): ArrayList<Fraction> {
         // There are 31 ticks at thirtieths of the width, from today back to "- 30". Every fifth
-        // tick is bold.
+        // tick is labelled.
         return ArrayList<Fraction>().apply {
             add(
                 Fraction(
                     value = 0 * 1F.div(30), // 0 * 0,033
-                    label = fromResources(res = R.string.axis_label_today),
-                    isBold = true
+                    label = fromResources(resId = R.string.axis_label_today),
+                    visible = true
                 )
             )
             add(
                 Fraction(
                     value = 1 * 1F.div(30), // 1 * 0,033
                     label = "- 1",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 2 * 1F.div(30), // 2 * 0,033
                     label = "- 2",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 3 * 1F.div(30), // 3 * 0,033
                     label = "- 3",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 4 * 1F.div(30), // 4 * 0,033
                     label = "- 4",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 5 * 1F.div(30), // 5 * 0,033
                     label = "- 5",
-                    isBold = true
+                    visible = true
                 )
             )
             add(
                 Fraction(
                     value = 6 * 1F.div(30), // 6 * 0,033
                     label = "- 6",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 7 * 1F.div(30), // 7 * 0,033
                     label = "- 7",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 8 * 1F.div(30), // 8 * 0,033
                     label = "- 8",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 9 * 1F.div(30), // 9 * 0,033
                     label = "- 9",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 10 * 1F.div(30), // 10 * 0,033
                     label = "- 10",
-                    isBold = true
+                    visible = true
                 )
             )
             add(
                 Fraction(
                     value = 11 * 1F.div(30), // 11 * 0,033
                     label = "- 11",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 12 * 1F.div(30), // 12 * 0,033
                     label = "- 12",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 13 * 1F.div(30), // 13 * 0,033
                     label = "- 13",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 14 * 1F.div(30), // 14 * 0,033
                     label = "- 14",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 15 * 1F.div(30), // 15 * 0,033
                     label = "- 15",
-                    isBold = true
+                    visible = true
                 )
             )
             add(
                 Fraction(
                     value = 16 * 1F.div(30), // 16 * 0,033
                     label = "- 16",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 17 * 1F.div(30), // 17 * 0,033
                     label = "- 17",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 18 * 1F.div(30), // 18 * 0,033
                     label = "- 18",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 19 * 1F.div(30), // 19 * 0,033
                     label = "- 19",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 20 * 1F.div(30), // 20 * 0,033
                     label = "- 20",
-                    isBold = true
+                    visible = true
                 )
             )
             add(
                 Fraction(
                     value = 21 * 1F.div(30), // 21 * 0,033
                     label = "- 21",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 22 * 1F.div(30), // 22 * 0,033
                     label = "- 22",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 23 * 1F.div(30), // 23 * 0,033
                     label = "- 23",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 24 * 1F.div(30), // 24 * 0,033
                     label = "- 24",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 25 * 1F.div(30), // 25 * 0,033
                     label = "- 25",
-                    isBold = true
+                    visible = true
                 )
             )
             add(
                 Fraction(
                     value = 26 * 1F.div(30), // 26 * 0,033
                     label = "- 26",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 27 * 1F.div(30), // 27 * 0,033
                     label = "- 27",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 28 * 1F.div(30), // 28 * 0,033
                     label = "- 28",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 29 * 1F.div(30), // 29 * 0,033
                     label = "- 29",
-                    isBold = false
+                    visible = false
                 )
             )
             add(
                 Fraction(
                     value = 30 * 1F.div(30), // 30 * 0,033
                     label = "- 30",
-                    isBold = true
+                    visible = true
                 )
             )
         }

@@ -58,8 +58,8 @@ class BatteryStateGraphByWeekPresenter @Inject constructor(
 
     override fun onViewDestroyed() {
         super.onViewDestroyed()
-        // Ends both stream subscriptions together with the view.
-        streamDisposable.dispose()
+        // Ends both stream subscriptions together with the view; clear keeps the composite usable.
+        streamDisposable.clear()
     }
 
     private fun observeOperationData(): Disposable {
@@ -120,9 +120,9 @@ class BatteryStateGraphByWeekPresenter @Inject constructor(
             // gives 0.5, and 150 of 120 gives 1.0.
             diagramList.add(
                 StackedBarChartView.Mean(
-                    mean_1_Min = (min * 100f / nominalCapacity)
+                    minValue = (min * 100f / nominalCapacity)
                         .coerceAtMost(100f) / 100f,
-                    mean_2_Max = (max * 100f / nominalCapacity)
+                    maxValue = (max * 100f / nominalCapacity)
                         .coerceAtMost(100f) / 100f
                 )
             )

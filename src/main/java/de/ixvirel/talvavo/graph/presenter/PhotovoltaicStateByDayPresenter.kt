@@ -55,7 +55,7 @@ class PhotovoltaicStateByDayPresenter @Inject constructor(
     override fun onViewDestroyed() {
         super.onViewDestroyed()
         // Ends the operation data and device state subscriptions started in takeView.
-        streamDisposable.dispose()
+        streamDisposable.clear()
     }
 
     private fun observeOperationData(): Disposable {
@@ -136,7 +136,7 @@ class PhotovoltaicStateByDayPresenter @Inject constructor(
             // 1/10.
             mPrimaryOrdinateViewAdapter?.setItems(*primaryData.toTypedArray())
             // Set the slot count of the chart view
-            mChartView?.setGuidelineFraction(1f / (primaryData.size - 1))
+            mChartView?.guidelineFraction = 1f / (primaryData.size - 1)
             // Create chart data adapter data
             mChartViewAdapter?.setItems(*chartData.toTypedArray())
         }
@@ -152,7 +152,7 @@ class PhotovoltaicStateByDayPresenter @Inject constructor(
         val primaryData = createPrimaryOrdinatePlaceholderAdapterData()
         mPrimaryOrdinateViewAdapter?.setItems(*primaryData.toTypedArray())
         // Set the slot count of the chart view
-        mChartView?.setGuidelineFraction(1f / (primaryData.size - 1))
+        mChartView?.guidelineFraction = 1f / (primaryData.size - 1)
     }
 
     private fun createLegendAdapterData(): List<LegendView.Item> {

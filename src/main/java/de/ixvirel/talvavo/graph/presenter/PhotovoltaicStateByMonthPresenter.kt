@@ -31,16 +31,10 @@ class PhotovoltaicStateByMonthPresenter @Inject constructor(
         deviceController: DeviceController
 ) : BaseGraphPresenter<BarChartView.Mean>(context, deviceController) {
 
-    private val abscissasAxisLabel: Int? = R.string.axis_label_days
-    private var primaryOrdinateAxisLabel: Int? = null
-    private var secondaryOrdinateAxisLabel: Int? = null
+    override val abscissasAxisLabel: Int? = R.string.axis_label_days
+    override val primaryOrdinateAxisLabel: Int? = null
+    override val secondaryOrdinateAxisLabel: Int? = null
     private var streamDisposable = CompositeDisposable()
-
-    override fun getAbscissasAxisLabel() = abscissasAxisLabel
-
-    override fun getPrimaryOrdinateAxisLabel() = primaryOrdinateAxisLabel
-
-    override fun getSecondaryOrdinateAxisLabel() = secondaryOrdinateAxisLabel
 
     override fun createChartView(): BaseChartView<BarChartView.Mean> = BarChartView(context)
 
@@ -58,8 +52,8 @@ class PhotovoltaicStateByMonthPresenter @Inject constructor(
 
     override fun onViewDestroyed() {
         super.onViewDestroyed()
-        // Disposing the composite ends every stream added in takeView.
-        streamDisposable.dispose()
+        // Clearing the composite ends every stream added in takeView and keeps it reusable.
+        streamDisposable.clear()
     }
 
     private fun observeOperationData(): Disposable {
@@ -168,8 +162,8 @@ class PhotovoltaicStateByMonthPresenter @Inject constructor(
     }
 
     private fun createLegendAdapterData(): List<LegendView.Item> = arrayListOf(
-            LegendView.Item(R.string.legend_label_electrical_charge, position = ViewPosition.START, colorId = R.color.dark_blue),
-            LegendView.Item(R.string.legend_label_limitation, position = ViewPosition.END, colorId = R.color.orange)
+            LegendView.Item(R.string.legend_label_electrical_charge, position = ViewPosition.START, tintColorRes = R.color.dark_blue),
+            LegendView.Item(R.string.legend_label_limitation, position = ViewPosition.END, tintColorRes = R.color.orange)
     )
 
 

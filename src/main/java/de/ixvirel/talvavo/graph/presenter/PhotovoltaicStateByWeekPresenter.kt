@@ -53,9 +53,8 @@ class PhotovoltaicStateByWeekPresenter @Inject constructor(context: Context, dev
 
     override fun onViewDestroyed() {
         super.onViewDestroyed()
-        // A disposed CompositeDisposable disposes anything added later, so calling takeView again
-        // on this instance would not restart the streams.
-        streamDisposable.dispose()
+        // clear, not dispose, so a later takeView on this instance restarts the streams.
+        streamDisposable.clear()
     }
 
     private fun observeDeviceState(): Disposable {
@@ -105,7 +104,7 @@ class PhotovoltaicStateByWeekPresenter @Inject constructor(context: Context, dev
             // nextUpFive and scaled back, so bars share the top of the primary ordinate: 12300
             // gives 12.3, then 15, then 15000. If no kept entry has an energy, the method returns
             // before any adapter is updated.
-            val divisor = differableChargeData.mapNotNull { it.electricalEnergy }.max()?.let { it / 1_000F }?.nextUpFive()?.times(1000) ?: return
+            val divisor = differableChargeData.mapNotNull { it.electricalEnergy }.maxOrNull()?.let { it / 1_000F }?.nextUpFive()?.times(1000) ?: return
             val chartViewAdapterData = mutableListOf<BarChartView.Mean>()
 
             if (divisor != 0L) {
@@ -167,7 +166,7 @@ class PhotovoltaicStateByWeekPresenter @Inject constructor(context: Context, dev
     }
 
     private fun createPrimaryOrdinateAdapterData(data: List<OperationStateData>, intermediarySteps : Int = INTERMEDIARY_STEPS): List<Fraction> {
-        return data.mapNotNull { it.electricalEnergy }.max()?.let {
+        return data.mapNotNull { it.electricalEnergy }.maxOrNull()?.let {
             val max = it.div(1_000F).nextUpFive()
             var showLabel = true
             val step = 1F / intermediarySteps

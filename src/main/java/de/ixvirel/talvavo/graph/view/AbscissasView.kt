@@ -25,7 +25,7 @@ class AbscissasView @JvmOverloads constructor(
         // padding. With stroke 2, tick 8, label 20 and padding 4, that gives 2+8+4+20+4 = 38
         // without an axis label.
         var value: Float = defaultGridPaint.strokeWidth + tickMarkHeight
-        if (drawingCache.size() > 0) {
+        if (drawingCache.size > 0) {
             // The first cached label's height stands for the whole label row.
             val drawable: CharactersDrawable = drawingCache.valueAt(0)
             value = value + (paddingInnerControl + drawable.intrinsicHeight)
@@ -41,7 +41,7 @@ class AbscissasView @JvmOverloads constructor(
 
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         val mwidth = width
         val mheight = height
 
@@ -68,7 +68,7 @@ class AbscissasView @JvmOverloads constructor(
             canvas?.translate(0F, lineOffset)
 
             // tick marks
-            for (i in 0.until(adapter.size())) {
+            for (i in 0.until(adapter.size)) {
                 val item = adapter[i]
                 // Ticks map value 0 to the right padding edge, scaling by paddingRight alone. With
                 // paddingRight 300 and value 0.25, x = 300 - 75 = 225.
@@ -79,7 +79,7 @@ class AbscissasView @JvmOverloads constructor(
             canvas?.translate(0F, usedSpace)
 
             var drawable: Drawable? = null
-            for (i in 0.until(adapter.size())) {
+            for (i in 0.until(adapter.size)) {
                 val item = adapter[i]
                 if (item.visible) {
                     // Labels are looked up by item value. Items with no cached CharactersDrawable

@@ -98,7 +98,7 @@ class LegendView @JvmOverloads constructor(
         )
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         viewBounds.set(0, 0, width, height)
         canvas?.drawRect(viewBounds, backgroundPaint)

@@ -27,7 +27,7 @@ class PrimaryOrdinateView @JvmOverloads constructor(
 		var length: Float = defaultGridPaint.strokeWidth + tickMarkWidth + paddingInnerControl
 
 		if (drawingCache.size > 0) {
-			val longest = broadest(drawingCache)
+			val longest = drawingCache.broadest()
 			length += longest?.intrinsicWidth?.toFloat() ?: 0f
 		}
 
@@ -37,13 +37,13 @@ class PrimaryOrdinateView @JvmOverloads constructor(
 		}.also {
 			length += (paddingStart + paddingEnd).toFloat()
 			setMeasuredDimension(
-				length.toInt().reconcileSize(widthMeasureSpec),
+				reconcileSize(length.toInt(), widthMeasureSpec),
 				View.getDefaultSize(0, heightMeasureSpec)
 			)
 		}
 	}
 
-	override fun onDraw(canvas: Canvas?) {
+	override fun onDraw(canvas: Canvas) {
 		val viewHeight = height
 		val viewWidth = width
 		val viewPaddingStart = paddingStart.toFloat()

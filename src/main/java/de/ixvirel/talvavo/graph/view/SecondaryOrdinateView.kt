@@ -29,7 +29,7 @@ class SecondaryOrdinateView @JvmOverloads constructor(
 		var length: Float = defaultGridPaint.strokeWidth + tickMarkWidth
 
 		if (drawingCache.size > 0) {
-			val longest = broadest(drawingCache)
+			val longest = drawingCache.broadest()
 			length += paddingInnerControl + (longest?.intrinsicWidth ?: 0)
 		}
 
@@ -41,12 +41,12 @@ class SecondaryOrdinateView @JvmOverloads constructor(
 		length += paddingInnerControl
 
 		setMeasuredDimension(
-			length.toInt().reconcileSize(widthMeasureSpec),
+			reconcileSize(length.toInt(), widthMeasureSpec),
 			View.getDefaultSize(0, heightMeasureSpec)
 		)
 	}
 
-	override fun onDraw(canvas: Canvas?) {
+	override fun onDraw(canvas: Canvas) {
 		val viewHeight = height
 		val viewWidth = width
 		val viewPaddingStart = paddingStart.toFloat()

@@ -60,14 +60,14 @@ class BatteryDashboardFragment : BaseDashboardFragment() {
         viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_battery, container, false)
         viewDataBinding.setVariable(6, viewModel)
         viewDataBinding.setLifecycleOwner(this)
-        missingDependencyPresenter.setMissingDependenciesCallback(object : MissingDependenciesCallback {
+        missingDependencyPresenter.missingDependenciesCallback = object : MissingDependenciesCallback {
             override fun tryToResolveDependencies() {
                 // Does nothing when the fragment has no activity.
                 activity?.let {
                     missingDependencyPresenter.tryToSolveBluetoothDependencies(it)
                 }
             }
-        })
+        }
 
         viewDataBinding.setVariable(5, missingDependencyPresenter)
 
@@ -87,8 +87,8 @@ class BatteryDashboardFragment : BaseDashboardFragment() {
     private fun navigateToNextPage() {
         navigationController.open(
             NavigationItem(
-                parentId = R.id.navigation_dashboard,
-                appLink = toAppLink("dashboard-photovoltaic")
+                itemId = R.id.navigation_dashboard,
+                link = "dashboard-photovoltaic".toAppLink()
             )
         )
     }
@@ -98,7 +98,7 @@ class BatteryDashboardFragment : BaseDashboardFragment() {
 
         viewModel?.onViewCreated(view)
 
-        val dashboardParameter = settingsController.getDashboardParameter()
+        val dashboardParameter = settingsController.dashboardParameter
         // Restores the toggle to the stored mode so the selection survives leaving the page.
         segmentedControl?.setSelected(dashboardParameter.mode.itemId, true)
     }
@@ -184,7 +184,7 @@ class BatteryDashboardFragment : BaseDashboardFragment() {
     }
 
     private fun onNavigationItemClicked(itemId: Int) {
-        val dashboardParameter = settingsController.getDashboardParameter()
+        val dashboardParameter = settingsController.dashboardParameter
         val mode: DashboardParameter.Mode = when (itemId) {
             R.id.navigation_graph_of_day -> DashboardParameter.Mode.ONE_DAY
             R.id.navigation_graph_of_week -> DashboardParameter.Mode.SEVEN_DAYS
@@ -192,9 +192,8 @@ class BatteryDashboardFragment : BaseDashboardFragment() {
             else -> throw IllegalArgumentException("Unknown itemId=[$itemId]")
         }
 
-        settingsController.setDashboardParameter(
+        settingsController.dashboardParameter =
             dashboardParameter.copy("TYPE_BATTERY_STATE", mode)
-        )
 
         replaceChildFragment()
     }

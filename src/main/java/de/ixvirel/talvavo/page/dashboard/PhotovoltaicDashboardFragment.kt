@@ -63,7 +63,7 @@ class PhotovoltaicDashboardFragment : BaseDashboardFragment() {
         // generated data binding variable ids of the layout
         viewDataBinding.setVariable(6, getViewModel())
         viewDataBinding.lifecycleOwner = this
-        missingDependencyPresenter.setMissingDependenciesCallback(object : MissingDependenciesCallback {
+        missingDependencyPresenter.missingDependenciesCallback = object : MissingDependenciesCallback {
             override fun tryToResolveDependencies() {
                 // The activity is read once into a local. Nothing is attempted while the fragment
                 // is detached.
@@ -72,7 +72,7 @@ class PhotovoltaicDashboardFragment : BaseDashboardFragment() {
                     missingDependencyPresenter.tryToSolveBluetoothDependencies(activity)
                 }
             }
-        })
+        }
         viewDataBinding.setVariable(5, missingDependencyPresenter)
 
         // This is null when the layout has no toggle view. Later selection and shared-element
@@ -157,7 +157,7 @@ class PhotovoltaicDashboardFragment : BaseDashboardFragment() {
     }
 
     private fun navigateToNextPage() {
-            navigationController.open(NavigationItem(id = R.id.navigation_dashboard, link = "dashboard-battery".toAppLink()))
+            navigationController.open(NavigationItem(itemId = R.id.navigation_dashboard, link = "dashboard-battery".toAppLink()))
     }
 
     private fun replaceChildFragment() {

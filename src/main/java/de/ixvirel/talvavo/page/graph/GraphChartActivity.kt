@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import dagger.android.support.DaggerAppCompatActivity
 import de.bralatix.adapter.EventHandler
-import de.ixvirel.talvavo.BR
+import talvavo.ixvirel.de.ixvirel_talvavo_android.BR
 import de.ixvirel.talvavo.R
 import de.ixvirel.talvavo.dependencies.interfaces.MissingDependenciesCallback
 import de.ixvirel.talvavo.dependencies.interfaces.MissingDependencyViewModel
@@ -33,15 +33,15 @@ class GraphChartActivity : DaggerAppCompatActivity() {
         super.onCreate(savedInstanceState)
         viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_chart_view)
 
-        missingDependencyPresenter.setMissingDependenciesCallback(object: MissingDependenciesCallback{
+        missingDependencyPresenter.missingDependenciesCallback = object: MissingDependenciesCallback{
             override fun tryToResolveDependencies() {
                 missingDependencyPresenter.tryToSolveBluetoothDependencies(this@GraphChartActivity)
             }
-        })
+        }
 
-        viewDataBinding.setVariable(BR.missingDependencyPresenter, missingDependencyPresenter)
+        viewDataBinding.setVariable(BR.missingDependencyViewModel, missingDependencyPresenter)
         viewDataBinding.setVariable(BR.eventHandler, eventHandler)
-        viewDataBinding.setVariable(BR.presenter, graphPresenter)
+        viewDataBinding.setVariable(BR.model, graphPresenter)
         viewDataBinding.lifecycleOwner = this
     }
 

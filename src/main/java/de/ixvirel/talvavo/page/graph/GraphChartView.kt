@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import de.bralatix.adapter.EventHandler
-import de.ixvirel.talvavo.BR
+import talvavo.ixvirel.de.ixvirel_talvavo_android.BR
 import de.ixvirel.talvavo.R
 import de.ixvirel.talvavo.graph.injection.GraphComponent
 import de.ixvirel.talvavo.graph.interfaces.GraphPresenter
@@ -28,7 +28,7 @@ class GraphChartView : BaseFragment() {
 
     private val eventHandler = EventHandler { view, _ ->
         if (view.id == R.id.chart_view_container)
-            navigationController.open(toAppLink("view-graph-chart"))
+            navigationController.open("view-graph-chart".toAppLink())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class GraphChartView : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_state_graph, container, false)
         viewDataBinding.setVariable(BR.eventHandler, eventHandler)
-        viewDataBinding.setVariable(BR.presenter, graphPresenter)
+        viewDataBinding.setVariable(BR.model, graphPresenter)
         viewDataBinding.lifecycleOwner = this
         return viewDataBinding.root
     }

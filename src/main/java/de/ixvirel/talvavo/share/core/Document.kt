@@ -22,8 +22,8 @@ class Document(internal val file: File) {
      * Each value gets a trailing delimiter, so ["a","b"] writes "a;b;" with no line break; call
      * newLine() to end the row.
      */
-    fun writeLine(data: List<String>): Document =
-        data.map { s -> "$s$DELIMITER" }
+    fun writeLine(lineData: List<String>): Document =
+        lineData.map { s -> "$s$DELIMITER" }
             .toTypedArray()
             .toList()
             .also { list -> bufferedWriter.writeLine(list) }

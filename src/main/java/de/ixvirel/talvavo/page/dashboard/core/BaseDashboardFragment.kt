@@ -15,6 +15,7 @@ import de.ixvirel.talvavo.share.interfaces.ShareContentController
 import de.ixvirel.talvavo.system.filestorage.DefaultFileProviderController
 import de.ixvirel.talvavo.util.reactive.RxDialog
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -89,10 +90,12 @@ abstract class BaseDashboardFragment : BaseFragment(), SharedElementProvider {
             return
         }
 
-        // Only the work is moved to io; the callbacks are not moved back to the main thread here.
+        // The work runs on io; one document per tap, handed back to the main thread.
         shareContentSubscription =
             shareContentController.createShareableDocument(this)
                 .subscribeOn(Schedulers.io())
+                .take(1)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onShareContentActionSucceeded, ::onShareContentActionFailed)
     }
 

@@ -112,15 +112,15 @@ class BatteryDashboardViewModel @Inject constructor(
     private fun onDataSourceChanged(state: BatteryStateData) {
         // postValue is used even though values already arrive on the main thread. If several
         // states are posted before the main thread runs, observers see only the last one.
-        primaryBatteryVoltage.postValue(state.getPrimaryBatteryVoltage()?.let { voltage -> "%.1f V".format(voltage.fromMillis().roundTo(1)) } ?: "0 V" )
-        secondaryBatteryVoltage.postValue(state.getSecondaryBatteryVoltage()?.let { voltage -> "%.1f V".format(voltage.fromMillis().roundTo(1)) } ?: "0 V" )
+        primaryBatteryVoltage.postValue(state.primaryBatteryVoltage?.let { voltage -> "%.1f V".format(voltage.fromMillis().roundTo(1)) } ?: "0 V" )
+        secondaryBatteryVoltage.postValue(state.secondaryBatteryVoltage?.let { voltage -> "%.1f V".format(voltage.fromMillis().roundTo(1)) } ?: "0 V" )
         // Capacity is shown with no decimals, so "%.0f" rounds it to a whole number.
-        primaryBatteryCapacity.postValue(state.getPrimaryBatteryCapacity()?.let { capacity -> "%.0f Ah".format(capacity.fromMillis()) } ?: "0 Ah" )
+        primaryBatteryCapacity.postValue(state.primaryBatteryCapacity?.let { capacity -> "%.0f Ah".format(capacity.fromMillis()) } ?: "0 Ah" )
         // "%%" prints a literal percent sign after the integer.
-        primaryBatteryPercentageCapacity.postValue(state.getPrimaryBatteryPercentageCapacity()?.let { percentage -> "%d %%".format(percentage) } ?: "0 %" )
+        primaryBatteryPercentageCapacity.postValue(state.primaryBatteryPercentageCapacity?.let { percentage -> "%d %%".format(percentage) } ?: "0 %" )
         // Readings that pass either range check are shown as whole amps, all others with one
         // decimal. Both checks take the raw reading before fromMillis, so the choice of format
         // never depends on rounding.
-        primaryBatteryAmperage.postValue(state.getPrimaryBatteryAmperage()?.let { ampere -> if (ampere.inRange(-9999, -100, 1000) || ampere.inRange(100, 9999, 1000)) "%.0f A".format(ampere.fromMillis()) else "%.1f A".format(ampere.fromMillis().roundTo(1)) } ?: "0 A")
+        primaryBatteryAmperage.postValue(state.primaryBatteryAmperage?.let { ampere -> if (ampere.inRange(-9999, -100, 1000) || ampere.inRange(100, 9999, 1000)) "%.0f A".format(ampere.fromMillis()) else "%.1f A".format(ampere.fromMillis().roundTo(1)) } ?: "0 A")
     }
 }

@@ -84,7 +84,7 @@ class PhotovoltaicDashboardViewModel @Inject constructor(
         super.onViewDestroyed()
         streamDisposable?.dispose()
         streamDisposable = null
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
         resetAccumulatorDisposable?.dispose()
         context = null
     }
