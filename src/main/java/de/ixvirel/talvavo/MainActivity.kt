@@ -47,8 +47,8 @@ class MainActivity : DaggerAppCompatActivity() {
         } else {
             navigationController.open(
                 NavigationItem(
-                    destinationId = R.id.navigation_dashboard,
-                    deepLink = toAppLink("auto-connect")
+                    itemId = R.id.navigation_dashboard,
+                    link = "auto-connect".toAppLink()
                 )
             )
         }

@@ -97,6 +97,10 @@ class DefaultMissingDependencyViewModel @Inject constructor(
 
     private fun onStateChanged(state: RxBleClient.State) {
         info(this, "onStateChanged: $state")
+        // Each row of the panel stays visible while its own dependency is missing.
+        isBluetoothEnabled.dependencyPresent.set(isBluetoothAdapterEnabled())
+        isLocationPermissionGranted.dependencyPresent.set(areBluetoothLEPermissionsGiven())
+        isLocationEnabled.dependencyPresent.set(!isLocationRequired() || isLocationServiceEnabled())
         when (state) {
             // Only READY counts; every other state clears the flag.
             RxBleClient.State.READY -> allDependenciesArePresent.set(true)

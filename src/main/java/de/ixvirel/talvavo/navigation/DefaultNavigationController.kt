@@ -52,7 +52,7 @@ class DefaultNavigationController @Inject constructor(
      * dashboard.
      */
     private fun doOpenDashboard() {
-        val dashboardParameter = settingsController.getDashboardParameter()
+        val dashboardParameter = settingsController.dashboardParameter
         when (dashboardParameter.type) {
             "TYPE_BATTERY_STATE" -> {
                 linkController.open("dashboard-battery".toAppLink())

@@ -29,7 +29,7 @@ class DefaultToolbarController @Inject constructor(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
-        toolbarView = activity.findViewById<de.ixvirel.talvavo.widget.Toolbar>(R.id.toolbar)
+        toolbarView = activity.findViewById<Toolbar>(R.id.toolbar)
         fragmentManger = activity.supportFragmentManager
         actionBar = activity.supportActionBar
 

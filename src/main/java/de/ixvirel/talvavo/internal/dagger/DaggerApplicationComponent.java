@@ -231,7 +231,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   /**
-   * The returned builder must receive seedInstance before build; otherwise build_2 throws
+   * The returned builder must receive seedInstance before build; otherwise build throws
    * IllegalStateException.
    */
   public static ApplicationComponent.Builder builder() {
@@ -253,7 +253,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * keyed by class name string.
    */
   private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
-    return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
   }
 
   /**
@@ -388,11 +388,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private static final class Builder extends ApplicationComponent.Builder {
     private TalvaVoApplication seedInstance;
 
-    @Override
-    public AndroidInjector build() {
-      return build_2();
-    }
-
     /**
      * Null is rejected here with NullPointerException, so the error surfaces at the call site
      * rather than at build.
@@ -406,7 +401,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
      * Throws IllegalStateException if seedInstance was never called.
      */
     @Override
-    public ApplicationComponent build_2() {
+    public ApplicationComponent build() {
       Preconditions.checkBuilderRequirement(seedInstance, TalvaVoApplication.class);
       return new DaggerApplicationComponent(new LifecycleModule(), new BluetoothModule.Internal(), new DataBaseModule(), seedInstance);
     }
@@ -541,7 +536,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
 
     /**
@@ -658,7 +653,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       // Wraps the activity so factories can take it as a provider. Its value never changes for
       // this subcomponent.
       this.activityProvider = InstanceFactory.create(activityParam);
-      this.autoConnectLinkHandlerProvider = AutoConnectLinkHandler_Factory.create(activityProvider);
+      this.autoConnectLinkHandlerProvider = AutoConnectLinkHandler_Factory.create((Provider) activityProvider);
       this.bluetoothDevicesLinkHandlerProvider = BluetoothDevicesLinkHandler_Factory.create((Provider) activityProvider);
       this.dashboardBatteryLinkHandlerProvider = DashboardBatteryLinkHandler_Factory.create((Provider) activityProvider);
       this.dashboardPhotovoltaicLinkHandlerProvider = DashboardPhotovoltaicLinkHandler_Factory.create((Provider) activityProvider);
@@ -674,7 +669,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       // Built from the per-activity link controller provider and the unscoped settings controller
       // provider. The DoubleCheck on the next line makes the activity and all its fragments share
       // one navigation controller.
-      this.defaultNavigationControllerProvider = DefaultNavigationController_Factory.create((Provider) activityProvider, (Provider) daggerLinkControllerProvider, defaultSettingsControllerProvider);
+      this.defaultNavigationControllerProvider = DefaultNavigationController_Factory.create((Provider) activityProvider, (Provider) daggerLinkControllerProvider, (Provider) defaultSettingsControllerProvider);
       this.bindNavigationControllerProvider = DoubleCheck.provider((Provider) defaultNavigationControllerProvider);
       this.defaultNavigationDrawerPresenterProvider = DefaultNavigationDrawerPresenter_Factory.create((Provider) activityProvider, bindNavigationControllerProvider);
       this.bindNavigationDrawerPresenterProvider = DoubleCheck.provider((Provider) defaultNavigationDrawerPresenterProvider);
@@ -981,7 +976,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel(
@@ -1005,7 +1000,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           return new ABM_GFBM_CGCV_GraphChartViewSubcomponentFactory();
         }};
       this.activityProvider = InstanceFactory.create(activityParam);
-      this.autoConnectLinkHandlerProvider = AutoConnectLinkHandler_Factory.create(activityProvider);
+      this.autoConnectLinkHandlerProvider = AutoConnectLinkHandler_Factory.create((Provider) activityProvider);
       this.bluetoothDevicesLinkHandlerProvider = BluetoothDevicesLinkHandler_Factory.create((Provider) activityProvider);
       this.dashboardBatteryLinkHandlerProvider = DashboardBatteryLinkHandler_Factory.create((Provider) activityProvider);
       this.dashboardPhotovoltaicLinkHandlerProvider = DashboardPhotovoltaicLinkHandler_Factory.create((Provider) activityProvider);
@@ -1018,7 +1013,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       this.daggerLinkControllerProvider = DaggerLinkController_Factory.create(supportedLinkHandlerSetOfAppLinkHandlerProvider);
       // Wrapped once on the next line, so this activity's GraphChartView instances share one
       // navigation controller.
-      this.defaultNavigationControllerProvider = DefaultNavigationController_Factory.create((Provider) activityProvider, (Provider) daggerLinkControllerProvider, DaggerApplicationComponent.this.defaultSettingsControllerProvider);
+      this.defaultNavigationControllerProvider = DefaultNavigationController_Factory.create((Provider) activityProvider, (Provider) daggerLinkControllerProvider, (Provider) DaggerApplicationComponent.this.defaultSettingsControllerProvider);
       this.bindNavigationControllerProvider = DoubleCheck.provider((Provider) defaultNavigationControllerProvider);
       this.autoConnectViewModelProvider = AutoConnectViewModel_Factory.create(DaggerApplicationComponent.this.contributeBluetoothLeScannerProvider, DaggerApplicationComponent.this.contributeDeviceControllerProvider, DaggerApplicationComponent.this.provideStoredDevicesDataSourceProvider);
       this.batteryDashboardViewModelProvider = BatteryDashboardViewModel_Factory.create(DaggerApplicationComponent.this.contributeDeviceControllerProvider);

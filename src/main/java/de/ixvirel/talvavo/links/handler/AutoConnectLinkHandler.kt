@@ -19,7 +19,7 @@ class AutoConnectLinkHandler @Inject constructor(activity: AppCompatActivity) : 
      * A fresh AutoConnectFragment is built for every link and gets the incoming link arguments.
      */
     override fun createFragment(appLink: AppLink, arguments: Bundle): Fragment {
-        return withArguments(AutoConnectFragment(), arguments)
+        return AutoConnectFragment().withArguments(arguments)
     }
 
     /**

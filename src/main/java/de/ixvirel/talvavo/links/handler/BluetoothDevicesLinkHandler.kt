@@ -19,7 +19,7 @@ class BluetoothDevicesLinkHandler @Inject constructor(activity: AppCompatActivit
      * A fresh DevicesFragment is built for every link and gets the incoming link arguments.
      */
     override fun createFragment(appLink: AppLink, arguments: Bundle): Fragment {
-        return withArguments(DevicesFragment(), arguments)
+        return DevicesFragment().withArguments(arguments)
     }
 
     /**

@@ -19,7 +19,7 @@ class DashboardBatteryLinkHandler @Inject constructor(private val activity: AppC
 
     override fun createFragment(appLink: AppLink, arguments: Bundle): Fragment {
         // A fresh BatteryDashboardFragment gets the incoming link arguments.
-        return withArguments(BatteryDashboardFragment(), arguments)
+        return BatteryDashboardFragment().withArguments(arguments)
     }
 
     override fun createTransactionOptions(appLink: AppLink): TransactionOptions {

@@ -19,7 +19,7 @@ class DashboardPhotovoltaicLinkHandler @Inject constructor(private val activity:
 
     override fun createFragment(appLink: AppLink, arguments: Bundle): Fragment {
         // A fresh PhotovoltaicDashboardFragment gets the incoming link arguments.
-        return withArguments(PhotovoltaicDashboardFragment(), arguments)
+        return PhotovoltaicDashboardFragment().withArguments(arguments)
     }
 
     override fun createTransactionOptions(appLink: AppLink): TransactionOptions {

@@ -19,7 +19,7 @@ class GraphChartViewLinkHandler @Inject constructor(activity: AppCompatActivity)
      * A fresh GraphChartView is built for every link and gets the incoming link arguments.
      */
     override fun createFragment(appLink: AppLink, arguments: Bundle): Fragment {
-        return withArguments(GraphChartView() , arguments)
+        return GraphChartView().withArguments(arguments)
     }
 
     /**

@@ -59,7 +59,7 @@ class DevicePresenter(layoutId: Int,
         holder.itemView.setOnClickListener(null)
     }
 
-    inner class DeviceViewHolder(mBinding: ViewDataBinding, override val presenter: Presenter) : ViewHolder(mBinding, presenter) {
+    inner class DeviceViewHolder(mBinding: ViewDataBinding, presenter: Presenter) : ViewHolder(mBinding, presenter) {
         internal var device: Device? = null
         internal var state: ObservableInt = ObservableInt()
         internal var alwaysVisible: ObservableBoolean = ObservableBoolean().apply {

@@ -162,7 +162,7 @@ class DevicesAdapter(
         items.add(unBondDevicesSection)
         if (unBondDevices.size > 0) {
             sort(unBondDevices)
-            items += unBondDevices
+            items.addAll(unBondDevices)
         }
 
         items.add(Info())
@@ -176,7 +176,7 @@ class DevicesAdapter(
     private fun sort(list: MutableList<Device>) {
         // Connected devices sort first, then by name. Deduplicating after sorting keeps the first
         // entry per MAC address, so a connected duplicate wins over an unconnected one.
-        val combinedComparator = compareByDescending<Device> { it.isConnected() }.thenBy { it.name }
+        val combinedComparator = compareByDescending<Device> { it.isConnected }.thenBy { it.name }
         val sorted = list.sortedWith(combinedComparator)
         val seen = mutableSetOf<String>()
         list.clear()

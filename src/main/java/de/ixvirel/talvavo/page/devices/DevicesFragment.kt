@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
-import de.ixvirel.talvavo.BR
+import talvavo.ixvirel.de.ixvirel_talvavo_android.BR
 import de.ixvirel.talvavo.R
 import de.ixvirel.talvavo.dependencies.interfaces.MissingDependenciesCallback
 import de.ixvirel.talvavo.dependencies.interfaces.MissingDependencyViewModel
@@ -28,16 +28,16 @@ class DevicesFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_devices, container, false)
 
-        missingDependencyPresenter.setMissingDependenciesCallback(object: MissingDependenciesCallback{
+        missingDependencyPresenter.missingDependenciesCallback = object: MissingDependenciesCallback{
             override fun tryToResolveDependencies() {
                 activity?.let {
                     missingDependencyPresenter.tryToSolveBluetoothDependencies(it)
                 }
             }
-        })
+        }
 
-        viewDataBinding.setVariable(BR.missingDependencyPresenter, missingDependencyPresenter)
-        viewDataBinding.setVariable(BR.presenter, viewModel)
+        viewDataBinding.setVariable(BR.missingDependencyViewModel, missingDependencyPresenter)
+        viewDataBinding.setVariable(BR.model, viewModel)
 
         return viewDataBinding.root
     }

@@ -1,5 +1,6 @@
 package de.ixvirel.talvavo.page.devices
 
+import android.app.Application
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.annotation.UiThread
@@ -182,9 +183,9 @@ class DevicesViewModel @Inject constructor(
         // request. A bonded device in no such state is ignored, though discovery has already been
         // cancelled.
         when {
-            (device.isBond && isConnectable(device)) -> connectToDevice(device)
-            (device.isBond && isConnected(device)) -> disconnectDevice(device)
-            (device.isBond && isConnecting(device)) -> disconnectDevice(device)
+            (device.isBond && device.isConnectable) -> connectToDevice(device)
+            (device.isBond && device.isConnected) -> disconnectDevice(device)
+            (device.isBond && device.isConnecting) -> disconnectDevice(device)
             (!device.isBond) -> sendBondingRequest(device)
         }
     }
@@ -285,8 +286,8 @@ class DevicesViewModel @Inject constructor(
         // A context with the battery service enabled opens the battery dashboard; any other opens
         // the photovoltaic dashboard.
         val navigationItem = when {
-            context.batteryService.enabled -> NavigationItem(R.id.navigation_dashboard, link = toAppLink("dashboard-battery"))
-            else -> NavigationItem(R.id.navigation_dashboard, link = toAppLink("dashboard-photovoltaic"))
+            context.batteryService.enabled -> NavigationItem(R.id.navigation_dashboard, link = "dashboard-battery".toAppLink())
+            else -> NavigationItem(R.id.navigation_dashboard, link = "dashboard-photovoltaic".toAppLink())
         }
 
         navigationController.open(navigationItem)
@@ -329,7 +330,7 @@ class DevicesViewModel @Inject constructor(
                     // is removed.
                     devicesDataSource.delete(device.macAddress)
                     disconnectDevice(device)
-                    device.removeBonding()
+                    device.removeBonding().subscribe()
                     this@DevicesViewModel.adapter?.removeDevice(device)
                 }
             }

@@ -75,14 +75,14 @@ class AutoConnectFragment : BaseFragment() {
         restoreLayoutFromSettings()
 
         viewDataBinding = DataBindingUtil.inflate(inflater, layoutResourcesId, container, false)
-        missingDependencyPresenter.setMissingDependenciesCallback(object :
+        missingDependencyPresenter.missingDependenciesCallback = object :
             MissingDependenciesCallback {
             override fun tryToResolveDependencies() {
                 activity?.let {
                     missingDependencyPresenter.tryToSolveBluetoothDependencies(it)
                 }
             }
-        })
+        }
         viewDataBinding?.setVariable(5, missingDependencyPresenter)
         viewDataBinding?.setVariable(6, mockDashboardViewModel)
         viewDataBinding?.lifecycleOwner = this
@@ -134,7 +134,7 @@ class AutoConnectFragment : BaseFragment() {
                         navigationController.open(
                             NavigationItem(
                                 R.id.navigation_dashboard,
-                                deepLink = deepLink
+                                link = deepLink
                             )
                         )
                     }

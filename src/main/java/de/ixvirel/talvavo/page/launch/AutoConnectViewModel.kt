@@ -115,7 +115,7 @@ class AutoConnectViewModel @Inject constructor(
     autoConnectEventLiveData.postValue(AutoConnectEvent.OnAutoConnectionSucceeded(context))
   }
 
-  private fun onAutoConnectionFailed(deviceName: String?, macAddress: String?, error: Throwable?) {
+  private fun onAutoConnectionFailed(deviceName: String, macAddress: String, error: Throwable?) {
     clearSubscription()
     // Any failure turns auto-connect off for this address, including an unbonded device, the
     // timeout and a connection error, so later launches do not retry it.

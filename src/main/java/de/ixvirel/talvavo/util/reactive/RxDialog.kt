@@ -96,7 +96,7 @@ class RxDialog {
                                 it.onSuccess(BUTTON_NEUTRAL)
                             }
                             .setCancelable(cancelable)
-                            .setOnDismissListener {
+                            .setOnDismissListener { _ ->
                                 // Pressing a button also dismisses the dialog. A Single keeps only
                                 // its first value, so the button wins. Back or an outside tap
                                 // reports negative.
