@@ -1,0 +1,73 @@
+package de.ixvirel.talvavo
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.location.LocationManager
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * The host's part: sets Robolectric up the way a phone would be (Bluetooth on, location permission granted,
+ * location services on), starts the launcher activity, lets the app run, and reads what the screen shows.
+ */
+object PhoneHost {
+
+    fun setUp(bluetoothOn: Boolean = true, locationPermission: Boolean = true, locationOn: Boolean = true) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetoothOn)
+        if (locationPermission) {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        } else {
+            shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        }
+        Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE,
+                if (locationOn) Settings.Secure.LOCATION_MODE_HIGH_ACCURACY else Settings.Secure.LOCATION_MODE_OFF)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(locationOn)
+    }
+
+    /** Starts the launcher activity, as the launcher does. */
+    fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    /** Lets the app's threads and the main looper run for [millis] of real time. */
+    fun run(millis: Long = 3000) {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat((millis / 50).toInt()) {
+            Thread.sleep(50)
+            looper.idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    /** Runs until [condition] holds, at most [millis]; returns whether it held. */
+    fun runUntil(millis: Long = 10000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            if (condition()) return true
+            run(100)
+        }
+        return condition()
+    }
+
+    /** The texts the window shows, top to bottom. */
+    fun visibleTexts(activity: Activity): List<String> {
+        val texts = mutableListOf<Triple<Int, Int, String>>()
+        fun collect(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) {
+                val location = IntArray(2).also { view.getLocationOnScreen(it) }
+                texts.add(Triple(location[1], location[0], view.text.toString()))
+            }
+            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+        }
+        collect(activity.window.decorView)
+        return texts.sortedWith(compareBy({ it.first }, { it.second })).map { it.third }
+    }
+}
