@@ -35,7 +35,7 @@ rm -rf "$T/r-new"
 aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
     "${overlays[@]}" -R "$T/aapt/app.zip" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" \
-    --stable-ids src/main/stable-ids.txt \
+    --stable-ids src/main/stable-ids.txt -A src/main/assets \
     --java "$T/r-new" -o "$T/resources-new.apk"
 rm -rf "$T/generated-sources/r"
 mv "$T/r-new" "$T/generated-sources/r"

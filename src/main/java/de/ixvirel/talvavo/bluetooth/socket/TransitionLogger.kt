@@ -22,11 +22,10 @@ internal class TransitionLogger(private val runtime: RxBleSocketConnector.Socket
                     " END: {${transition.toState}}", "RxBleSocketConnector")
 
             // The work runs on mExecutor, not the caller's thread. The side effect runs before the
-            // state is published. runtime.state is read when the task runs, so it may already be
-            // past toState.
+            // state is published.
             runtime.mExecutor.execute {
                 transition.sideEffect?.invoke()
-                runtime.mStateStreamController.onNext(runtime.state)
+                runtime.mStateStreamController.onNext(transition.toState)
             }
         }
     }
