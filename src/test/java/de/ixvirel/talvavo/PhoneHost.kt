@@ -9,11 +9,14 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The host's part: sets Robolectric up the way a phone would be (Bluetooth on, location permission granted,
@@ -32,7 +35,15 @@ object PhoneHost {
         Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE,
                 if (locationOn) Settings.Secure.LOCATION_MODE_HIGH_ACCURACY else Settings.Secure.LOCATION_MODE_OFF)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(locationOn)
+        // A phone creates the manifest's providers as the app starts; Robolectric only when one is first used. The
+        // lifecycle library's static state outlives a test in Robolectric; it is set back as a new process has it.
+        (field(Class.forName("androidx.lifecycle.LifecycleDispatcher"), "sInitialized").get(null) as AtomicBoolean).set(false)
+        mapOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true)
+                .forEach { (name, value) -> field(ProcessLifecycleOwner::class.java, name).set(ProcessLifecycleOwner.get(), value) }
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java, "de.ixvirel.talvavo.lifecycle-process")
     }
+
+    private fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
 
     /** Starts the launcher activity, as the launcher does. */
     fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -69,5 +80,18 @@ object PhoneHost {
         }
         collect(activity.window.decorView)
         return texts.sortedWith(compareBy({ it.first }, { it.second })).map { it.third }
+    }
+
+    /** Taps the shown [text] as a finger would: the nearest view around it that takes clicks gets the click. */
+    fun tapText(activity: Activity, text: String) {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
+            else -> null
+        }
+        var view = find(activity.window.decorView) ?: throw AssertionError("\"$text\" not shown: ${visibleTexts(activity)}")
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
     }
 }

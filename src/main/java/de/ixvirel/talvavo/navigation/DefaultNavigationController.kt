@@ -8,7 +8,7 @@ import de.ixvirel.talvavo.R
 import de.ixvirel.talvavo.domain.model.navigation.NavigationItem
 import de.ixvirel.talvavo.navigation.interfaces.NavigationController
 import de.ixvirel.talvavo.settings.interfaces.SettingsController
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 
 class DefaultNavigationController @Inject constructor(
@@ -18,10 +18,10 @@ class DefaultNavigationController @Inject constructor(
 ) : NavigationController {
 
     /**
-     * A PublishSubject only delivers items emitted after subscription. Selections published while
-     * nothing is subscribed are lost, not replayed.
+     * A BehaviorSubject replays the latest selection, so one published while nothing is subscribed
+     * (from MainActivity.onCreate) still reaches the drawer.
      */
-    override var navigationItemPublisher: PublishSubject<NavigationItem> = PublishSubject.create()
+    override var navigationItemPublisher: BehaviorSubject<NavigationItem> = BehaviorSubject.create()
 
     /**
      * Returns false for ids it does not handle and true once a link was opened. The drawer

@@ -13,6 +13,8 @@ import de.ixvirel.talvavo.bluetooth.socket.RxBleSocketConnector
 import de.ixvirel.talvavo.bluetooth.socket.connector.SocketConnectorState
 import de.ixvirel.talvavo.domain.socket.BatteryStateData
 import io.reactivex.Observable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,10 +50,18 @@ class MockDeviceTest {
     @Test
     fun scanFindsTheChargerAndItsSocketGoesConnectingToConnectedAndReadsItsCharacteristics() {
         val device = chargerDevice()
+        // the io scheduler runs only when the test lets it, so the Connecting state is seen before the device connects
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
         val states = mutableListOf<SocketConnectorState>()
         val connector = RxBleSocketConnector(DefaultLifecycle())
-        connector.connect(device).subscribe { states.add(it) }
-        assertTrue(states.toString(), PhoneHost.runUntil { states.lastOrNull() is SocketConnectorState.Connected })
+        try {
+            connector.connect(device).subscribe { states.add(it) }
+            assertTrue(PhoneHost.runUntil { states.isNotEmpty() })
+            assertTrue(states.toString(), PhoneHost.runUntil { io.triggerActions(); states.last() is SocketConnectorState.Connected })
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
         assertEquals(listOf(SocketConnectorState.Connecting::class.java, SocketConnectorState.Connected::class.java), states.map { it.javaClass })
 
         val deviceContext = (states.last() as SocketConnectorState.Connected).socket.execute(IxvirelServiceCommand).await()

@@ -21,6 +21,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 import java.util.UUID
@@ -41,11 +42,11 @@ class DefaultBluetoothLeScanner @Inject constructor(
     private var serviceUUIDExtractor = AdvertisedServiceUUIDExtractor()
 
     /**
-     * PublishSubject replays nothing: subscribers only see results and enabled-state changes
-     * emitted after they subscribe.
+     * PublishSubject replays nothing: subscribers only see results emitted after they subscribe.
+     * The enabled state is replayed, so a subscriber made while the scan starts still sees it.
      */
     private var mScanResultStream: PublishSubject<BleScanResult> = PublishSubject.create()
-    private var mScanEnabledStream: PublishSubject<Boolean> = PublishSubject.create()
+    private var mScanEnabledStream: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     /**
      * Observable emitting discovered devices with its [ScanResult] information

@@ -4,15 +4,15 @@ import android.os.Bundle
 
 import de.ixvirel.talvavo.domain.model.navigation.NavigationItem
 
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 interface NavigationController {
 
     /**
-     * A PublishSubject emits only items sent after subscription, so subscribers must attach before
-     * navigation happens.
+     * A BehaviorSubject replays the latest item, so a subscriber attaching after navigation (the
+     * drawer, on resume) still sees it.
      */
-    var navigationItemPublisher: PublishSubject<NavigationItem>
+    var navigationItemPublisher: BehaviorSubject<NavigationItem>
 
     /**
      * Navigate to the first NavigationItem
