@@ -56,7 +56,7 @@ class DashboardTest {
 
         assertTrue(PhoneHost.runUntil { tiles(activity)["Panel current (A)"] == "17.6 A" })
         assertEquals(mapOf("Panel current (A)" to "17.6 A", "Battery voltage (V)" to "13.3 V", "Power (W)" to "249.0 W",
-                "Electrical work (Wh)" to "1.310 kWh", "Controller state" to "Active", "Charge level (Ah)" to "92 Ah"), tiles(activity))
+                "Electrical work" to "1.310 kWh", "Controller state" to "Active", "Charge level (Ah)" to "92 Ah"), tiles(activity))
     }
 
     @Test
