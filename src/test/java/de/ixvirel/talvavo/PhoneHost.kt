@@ -45,8 +45,20 @@ object PhoneHost {
 
     private fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
 
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
+
     /** Starts the launcher activity, as the launcher does. */
-    fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+    fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched.add(it) }
+
+    /**
+     * Ends the pages launched in a test, as the system does when it closes the app, so that nothing of them
+     * (scans, subscriptions, dialogs) runs on into the next test, where Robolectric has reset the phone's state.
+     * Each test class that launches calls it after each test.
+     */
+    fun close() {
+        launched.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        launched.clear()
+    }
 
     /** Lets the app's threads and the main looper run for [millis] of real time. */
     fun run(millis: Long = 3000) {

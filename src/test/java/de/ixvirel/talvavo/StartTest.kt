@@ -1,12 +1,16 @@
 package de.ixvirel.talvavo
 
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+
+    @After
+    fun closeApp() = PhoneHost.close()
 
     @Test
     fun launcherOpensTheDevicesPageWithTheMockDevice() {

@@ -13,6 +13,7 @@ import de.ixvirel.talvavo.PhoneHost
 import de.ixvirel.talvavo.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +23,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MissingDependencyTest {
+
+    @After
+    fun closeApp() = PhoneHost.close()
 
     private val fineLocation = Manifest.permission.ACCESS_FINE_LOCATION
 

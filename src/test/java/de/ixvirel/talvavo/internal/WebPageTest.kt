@@ -9,6 +9,7 @@ import de.ixvirel.talvavo.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +17,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
+
+    @After
+    fun closeApp() = PhoneHost.close()
 
     @Test
     fun dataPrivacyAndImprintLoadTheirPageAndRetryAfterALoadError() {

@@ -9,6 +9,7 @@ import de.ixvirel.talvavo.page.graph.GraphChartView
 import de.ralnelin.webview.WebArguments
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +20,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class DaggerLinkControllerTest {
+
+    @After
+    fun closeApp() = PhoneHost.close()
 
     @Test
     fun linkOpensThePageOfItsType() {

@@ -14,6 +14,7 @@ import de.ixvirel.talvavo.page.dashboard.PhotovoltaicDashboardFragment
 import de.ixvirel.talvavo.page.devices.DevicesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,9 @@ import kotlin.reflect.KClass
 
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {
+
+    @After
+    fun closeApp() = PhoneHost.close()
 
     @Test
     fun homeButtonOpensTheDrawerAndEachItemOpensItsPageShownChecked() {

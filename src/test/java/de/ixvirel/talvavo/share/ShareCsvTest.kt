@@ -7,6 +7,7 @@ import de.ixvirel.talvavo.R
 import de.ixvirel.talvavo.page.dashboard.core.BaseDashboardFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +16,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ShareCsvTest {
+
+    @After
+    fun closeApp() = PhoneHost.close()
 
     @Test
     fun shareMenuItemHandsTheCsvOfTheMockDataToAChooser() {

@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -25,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 class DashboardTest {
 
     @After
-    fun closeApp() = closeLaunchedApp()
+    fun closeApp() = PhoneHost.close()
 
     @Test
     fun batteryDashboardShowsTheMockBatteryNotification() {
@@ -40,7 +39,7 @@ class DashboardTest {
     @Test
     fun batteryDashboardWithoutConnectionShowsTheConnectionGuide() {
         PhoneHost.setUp()
-        val activity = PhoneHost.launch().also { launched = it }.get()
+        val activity = PhoneHost.launch().get()
         activity.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.navigation_dashboard, 0)
 
         assertTrue(PhoneHost.runUntil { activity.supportFragmentManager.findFragmentById(R.id.content) is BatteryDashboardFragment })
@@ -97,22 +96,14 @@ class DashboardTest {
     }
 }
 
-private var launched: ActivityController<MainActivity>? = null
-
 /** Launches the app, taps the mock device "Charger" on the devices page, which connects it, and waits for its dashboard. */
 internal fun connectToCharger(): MainActivity {
     PhoneHost.setUp()
-    val activity = PhoneHost.launch().also { launched = it }.get()
+    val activity = PhoneHost.launch().get()
     assertTrue(PhoneHost.runUntil { "Charger" in PhoneHost.visibleTexts(activity) })
     PhoneHost.tapText(activity, "Charger")
     assertTrue(PhoneHost.runUntil { activity.supportFragmentManager.findFragmentById(R.id.content) is BaseDashboardFragment })
     return activity
-}
-
-/** Ends the launched app's pages, so that nothing of them (subscriptions, dialogs) runs on into the next test. */
-internal fun closeLaunchedApp() {
-    launched?.pause()?.stop()?.destroy()
-    launched = null
 }
 
 /** The dashboard's tiles that are shown: hint to value. */

@@ -28,6 +28,7 @@ import de.ixvirel.talvavo.persistence.model.StoredDevice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +41,9 @@ import java.nio.ByteOrder
 /** Jobs 2–6 on the devices page, driven from the launcher activity: the mock "Charger", and a real "Lamp" where the mock can't serve. */
 @RunWith(RobolectricTestRunner::class)
 class DevicesJobsTest {
+
+    @After
+    fun closeApp() = PhoneHost.close()
 
     private fun list(activity: MainActivity) = activity.findViewById<RecyclerView>(R.id.recyclerView)
 

@@ -9,7 +9,6 @@ import de.ixvirel.talvavo.R
 import de.ixvirel.talvavo.graph.view.LegendView
 import de.ixvirel.talvavo.graph.view.core.BaseAxisView
 import de.ixvirel.talvavo.graph.view.charts.BaseChartView
-import de.ixvirel.talvavo.page.dashboard.closeLaunchedApp
 import de.ixvirel.talvavo.page.dashboard.connectToCharger
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -30,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 class GraphTest {
 
     @After
-    fun closeApp() = closeLaunchedApp()
+    fun closeApp() = PhoneHost.close()
 
     private val hours = "Hours: Now, - 3, - 6, - 9, - 12, - 15, - 18, - 21, - 24"
     private val week = "Days: Today, - 2, - 4, - 6"

@@ -9,6 +9,7 @@ import de.ixvirel.talvavo.persistence.model.StoredDevice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,9 @@ import org.robolectric.shadows.ShadowToast
 /** Job 7: the app starts with a device stored for auto-connect. */
 @RunWith(RobolectricTestRunner::class)
 class AutoConnectTest {
+
+    @After
+    fun closeApp() = PhoneHost.close()
 
     /** Stores the device the way the app does (its own Room data source), flagged for auto-connect. */
     private fun storeForAutoConnect(name: String, macAddress: String) =
