@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import de.ixvirel.talvavo.page.dashboard.core.BaseDashboardFragment
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,6 +60,20 @@ object PhoneHost {
     fun close() {
         launched.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         launched.clear()
+    }
+
+    /** Starts the app with the host set up and waits until the devices page lists the mock device "Charger". */
+    fun launchToDevicesPage(): MainActivity {
+        setUp()
+        val activity = launch().get()
+        assertTrue(visibleTexts(activity).toString(), runUntil { "Charger" in visibleTexts(activity) })
+        return activity
+    }
+
+    /** [launchToDevicesPage], then taps "Charger", which connects it, and waits for its dashboard. */
+    fun connectToCharger(): MainActivity = launchToDevicesPage().also { activity ->
+        tapText(activity, "Charger")
+        assertTrue(runUntil { activity.supportFragmentManager.findFragmentById(R.id.content) is BaseDashboardFragment })
     }
 
     /** Lets the app's threads and the main looper run for [millis] of real time. */

@@ -22,10 +22,7 @@ class ShareCsvTest {
 
     @Test
     fun shareMenuItemHandsTheCsvOfTheMockDataToAChooser() {
-        PhoneHost.setUp()
-        val activity = PhoneHost.launch().get()
-        assertTrue(PhoneHost.runUntil { "Charger" in PhoneHost.visibleTexts(activity) })
-        PhoneHost.tapText(activity, "Charger")
+        val activity = PhoneHost.connectToCharger()
         val dashboard = { activity.supportFragmentManager.findFragmentById(R.id.content) as? BaseDashboardFragment }
         // the user waits until the dashboard has the downloaded operation data
         assertTrue(PhoneHost.runUntil(20000) {

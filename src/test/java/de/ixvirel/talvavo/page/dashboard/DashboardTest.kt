@@ -4,10 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.navigation.NavigationView
-import de.ixvirel.talvavo.MainActivity
 import de.ixvirel.talvavo.PhoneHost
 import de.ixvirel.talvavo.R
-import de.ixvirel.talvavo.page.dashboard.core.BaseDashboardFragment
 import de.ixvirel.talvavo.widget.MeasuredValue
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +26,7 @@ class DashboardTest {
 
     @Test
     fun batteryDashboardShowsTheMockBatteryNotification() {
-        val activity = connectToCharger()
+        val activity = PhoneHost.connectToCharger()
 
         assertTrue(PhoneHost.runUntil { tiles(activity)["Battery voltage (V)"] == "13.3 V" })
         assertEquals(mapOf("Charge level (%)" to "85 %", "Capacity (Ah)" to "136 Ah", "Battery voltage (V)" to "13.3 V",
@@ -50,7 +48,7 @@ class DashboardTest {
 
     @Test
     fun photovoltaicDashboardShowsTheMockPhotovoltaicNotification() {
-        val activity = connectToCharger()
+        val activity = PhoneHost.connectToCharger()
         activity.findViewById<View>(R.id.dashboardToggleButton).performClick()
 
         assertTrue(PhoneHost.runUntil { tiles(activity)["Panel current (A)"] == "17.6 A" })
@@ -60,7 +58,7 @@ class DashboardTest {
 
     @Test
     fun resetOnTheMockIsConfirmedThenReportedAsNotAvailable() {
-        val activity = connectToCharger()
+        val activity = PhoneHost.connectToCharger()
         activity.findViewById<View>(R.id.dashboardToggleButton).performClick()
         assertTrue(PhoneHost.runUntil { activity.findViewById<View>(R.id.resetActionView)?.isEnabled == true })
 
@@ -78,7 +76,7 @@ class DashboardTest {
 
     @Test
     fun toggleButtonSwitchesToTheOtherDashboardWithSharedElements() {
-        val activity = connectToCharger()
+        val activity = PhoneHost.connectToCharger()
         val page = { activity.supportFragmentManager.findFragmentById(R.id.content) }
         assertTrue(PhoneHost.runUntil { page() is BatteryDashboardFragment })
         val battery = page() as BatteryDashboardFragment
@@ -94,16 +92,6 @@ class DashboardTest {
         assertTrue(PhoneHost.runUntil { page() is BatteryDashboardFragment })
         assertNotSame(battery, page())
     }
-}
-
-/** Launches the app, taps the mock device "Charger" on the devices page, which connects it, and waits for its dashboard. */
-internal fun connectToCharger(): MainActivity {
-    PhoneHost.setUp()
-    val activity = PhoneHost.launch().get()
-    assertTrue(PhoneHost.runUntil { "Charger" in PhoneHost.visibleTexts(activity) })
-    PhoneHost.tapText(activity, "Charger")
-    assertTrue(PhoneHost.runUntil { activity.supportFragmentManager.findFragmentById(R.id.content) is BaseDashboardFragment })
-    return activity
 }
 
 /** The dashboard's tiles that are shown: hint to value. */

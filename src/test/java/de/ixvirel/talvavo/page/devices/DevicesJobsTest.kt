@@ -56,21 +56,9 @@ class DevicesJobsTest {
 
     private fun scanCallbacks() = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).scanCallbacks.toSet()
 
-    private fun startOnDevicesPage(): MainActivity {
-        PhoneHost.setUp()
-        val activity = PhoneHost.launch().get()
-        assertTrue(PhoneHost.runUntil { "Charger" in PhoneHost.visibleTexts(activity) })
-        return activity
-    }
-
-    private fun connectCharger(): MainActivity = startOnDevicesPage().also { activity ->
-        PhoneHost.tapText(activity, "Charger")
-        assertTrue(PhoneHost.runUntil { activity.supportFragmentManager.findFragmentById(R.id.content) is BatteryDashboardFragment })
-    }
-
     @Test
     fun deviceListShowsTheMockAmongThePairedDevicesWhileScanningAndPullRestartsTheScan() {
-        val activity = startOnDevicesPage()
+        val activity = PhoneHost.launchToDevicesPage()
 
         val expected = listOf("Paired devices", "Charger", "Connect", "Devices nearby")
         assertTrue(PhoneHost.visibleTexts(activity).toString(), PhoneHost.runUntil { PhoneHost.visibleTexts(activity).subList(1, 5) == expected })
@@ -86,15 +74,16 @@ class DevicesJobsTest {
 
     @Test
     fun tapOnTheBondedMockConnectsStoresItForAutoConnectAndOpensTheBatteryDashboard() {
-        val activity = connectCharger()
+        val activity = PhoneHost.connectToCharger()
 
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content) is BatteryDashboardFragment)
         assertEquals("AA:BB:CC:11:22:33", activity.storedDevicesDataSource.autoConnect()?.macAddress)
         assertTrue(PhoneHost.runUntil { "13.3 V" in PhoneHost.visibleTexts(activity) })
     }
 
     @Test
     fun tapOnTheConnectedMockDisconnectsItWithAToastAndScansAgain() {
-        val activity = connectCharger()
+        val activity = PhoneHost.connectToCharger()
         activity.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.navigation_connection, 0)
         assertTrue(PhoneHost.runUntil { "Connected" in PhoneHost.visibleTexts(activity) })
 
@@ -122,7 +111,7 @@ class DevicesJobsTest {
             shadowOf(gatt).addDiscoverableService(monitoring)
             Handler(Looper.getMainLooper()).postDelayed({ shadowOf(gatt).notifyConnection(lamp.address) }, 100)
         }
-        val activity = startOnDevicesPage()
+        val activity = PhoneHost.launchToDevicesPage()
         val bondService = ByteBuffer.allocate(18).order(ByteOrder.LITTLE_ENDIAN).put(17).put(7)
                 .putLong(Specification.BLE_SERVICE_BOND.leastSignificantBits).putLong(Specification.BLE_SERVICE_BOND.mostSignificantBits).array()
         val advertisement = ScanResult(lamp, ScanRecord.parseFromBytes(bondService), -50, SystemClock.elapsedRealtimeNanos())
@@ -142,7 +131,7 @@ class DevicesJobsTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(lamp))
         DataBaseModule().run { provideStoredDevicesDataSource(provideDeviceDatabase(RuntimeEnvironment.getApplication())) }
                 .insert(StoredDevice("Lamp", lamp.address))
-        val activity = startOnDevicesPage()
+        val activity = PhoneHost.launchToDevicesPage()
         assertTrue(PhoneHost.runUntil { "Lamp" in PhoneHost.visibleTexts(activity) })
 
         val list = list(activity)

@@ -9,7 +9,6 @@ import de.ixvirel.talvavo.R
 import de.ixvirel.talvavo.graph.view.LegendView
 import de.ixvirel.talvavo.graph.view.core.BaseAxisView
 import de.ixvirel.talvavo.graph.view.charts.BaseChartView
-import de.ixvirel.talvavo.page.dashboard.connectToCharger
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -39,7 +38,7 @@ class GraphTest {
 
     @Test
     fun historyToggleDrawsDayWeekAndMonthOfEachDashboardAndKeepsTheChoice() {
-        val activity = connectToCharger()
+        val activity = PhoneHost.connectToCharger()
         assertGraph(activity, "Charge level", hours, percent, 144, 0, 148 / 160f)
 
         PhoneHost.tapText(activity, "Week")
@@ -62,7 +61,7 @@ class GraphTest {
 
     @Test
     fun tappingTheGraphShowsItFullScreenAndATapClosesIt() {
-        val activity = connectToCharger()
+        val activity = PhoneHost.connectToCharger()
         PhoneHost.tapText(activity, "Week")
         assertGraph(activity, "Minimum, Maximum", week, percent, 7, 6, 82 / 160f, 140 / 160f)
 
