@@ -1,5 +1,6 @@
 package de.ralnelin.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Message
@@ -13,7 +14,8 @@ open class WebChromeClient(var webCallbacks: WebCallbacks? = null, val openTarge
 
     /**
      * Opens the link under the touch point in an external app instead of a new WebView. Returning
-     * true reports the window request as handled.
+     * true reports the window request as handled; false means no link was under the touch point or
+     * no app could open it, and no window is created.
      */
     override fun onCreateWindow(
             view: WebView,
@@ -26,12 +28,16 @@ open class WebChromeClient(var webCallbacks: WebCallbacks? = null, val openTarge
         val result = view.getHitTestResult()
 
         // Begin by getting the URL that the user clicked on
-        val data = result.extra
+        val data = result.extra ?: return false
 
         // Send the browser to that URL
         val context = view.getContext()
         val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(data))
-        context.startActivity(browserIntent)
+        try {
+            context.startActivity(browserIntent)
+        } catch (e: ActivityNotFoundException) {
+            return false
+        }
         return true
     }
 

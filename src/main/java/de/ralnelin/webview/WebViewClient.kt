@@ -1,6 +1,7 @@
 package de.ralnelin.webview
 
 import android.annotation.TargetApi
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -78,7 +79,11 @@ class WebViewClient : android.webkit.WebViewClient() {
         val externalIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         // NEW_TASK is needed because the application context, not an Activity, starts the intent.
         externalIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        view.context.applicationContext.startActivity(externalIntent)
+        try {
+            view.context.applicationContext.startActivity(externalIntent)
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles the link; the WebView stays on the current page.
+        }
     }
 
     companion object {

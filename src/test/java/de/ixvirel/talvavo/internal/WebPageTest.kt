@@ -1,5 +1,6 @@
 package de.ixvirel.talvavo.internal
 
+import android.os.Message
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -46,5 +47,19 @@ class WebPageTest {
             shadowOf(webView).webViewClient.onPageFinished(webView, url)
             assertTrue(webView.isShown)
         }
+    }
+
+    @Test
+    fun linkNoAppOpensAndWindowRequestWithoutLinkLeaveTheAppRunning() {
+        PhoneHost.setUp()
+        val activity = PhoneHost.launch().get()
+        activity.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.navigation_imprint, 0)
+        val page = { (activity.supportFragmentManager.findFragmentById(R.id.content) as? WebFragment)?.view }
+        assertTrue(PhoneHost.runUntil { page() != null })
+        val webView = page()!!.findViewById<WebView>(de.ralnelin.webview.R.id.gal_web_webView)
+        shadowOf(activity.application).checkActivities(true)
+
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "nonesuch:page"))
+        assertFalse(shadowOf(webView).webChromeClient.onCreateWindow(webView, false, true, Message()))
     }
 }
