@@ -45,10 +45,10 @@ class DividerItemDecoration(
                 val position = parent.getChildAdapterPosition(view)
                 val value = adapter[position]
 
-                // This is the last adapter position. With an empty type filter skipViewType is
-                // always true, so no space is reserved here unless drawLastDivider is set.
+                // This is the last adapter position. Space is reserved here only when drawVertical
+                // draws the last divider: drawLastDivider is set and the type passes the filter.
                 if (position >= childCount - 1) {
-                    if (!drawLastDivider && skipViewType(value::class.java)) {
+                    if (!drawLastDivider || skipViewType(value::class.java)) {
                         return
                     }
                     addDividerOffset(outRect)
@@ -138,10 +138,10 @@ class DividerItemDecoration(
     }
 
     /**
-     * True when the type is not listed, which is always the case when the list is empty.
+     * True when a filter is set and the type is not listed. An empty filter skips no type.
      */
     private fun skipViewType(type: Class<out Any>): Boolean {
-        return itemTypeWithDivider.firstOrNull {
+        return itemTypeWithDivider.isNotEmpty() && itemTypeWithDivider.firstOrNull {
             it == type
         } == null
     }

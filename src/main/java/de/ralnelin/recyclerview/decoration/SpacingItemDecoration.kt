@@ -55,8 +55,8 @@ open class SpacingItemDecoration(
                 // neighbour gets no first, between or last spacing.
                 val someIsSame = nextIsSame || prevIsSame
 
-                // A run of same-typed items starts here: the previous item differs and the next
-                // matches. The three flags are mutually exclusive.
+                // A run of same-typed items starts here: the previous item differs, or there is
+                // none, and the next matches. The three flags are mutually exclusive.
                 val applyForFirstItem = prevValue.otherTypeAs(value) && someIsSame
                 val applyBetweenItems = nextIsSame && prevIsSame
                 val applyForLastItem = nextValue.otherTypeAs(value) && someIsSame
@@ -141,7 +141,7 @@ open class SpacingItemDecoration(
 
     private fun Any?.otherTypeAs(other: Any?): Boolean {
         return if (this != null || other != null) {
-            this != null && other != null &&
+            this == null || other == null ||
                     this::class.java != other::class.java
         } else {
             true
