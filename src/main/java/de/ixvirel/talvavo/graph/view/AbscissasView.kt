@@ -57,10 +57,10 @@ class AbscissasView @JvmOverloads constructor(
         var usedSpace = 0F
         canvas?.translate(0F, paddingTop + usedSpace)
 
-        canvas?.drawLine(paddingLeft, paddingTop, paddingRight, paddingTop, defaultGridPaint)
+        canvas?.drawLine(paddingLeft, 0F, paddingRight, 0F, defaultGridPaint)
 
-        val itemAdapter = adapter
-        itemAdapter?.let { adapter ->
+        val itemAdapter = adapter.orEmpty()
+        itemAdapter.let { adapter ->
 
             val lineOffset: Float = defaultGridPaint.strokeWidth / 2
             // The baseline is stroked centred on y, so shifting by half its width starts ticks at
@@ -70,9 +70,9 @@ class AbscissasView @JvmOverloads constructor(
             // tick marks
             for (i in 0.until(adapter.size)) {
                 val item = adapter[i]
-                // Ticks map value 0 to the right padding edge, scaling by paddingRight alone. With
-                // paddingRight 300 and value 0.25, x = 300 - 75 = 225.
-                val x = paddingRight - item.value * paddingRight
+                // Ticks map value 0 to the right padding edge and 1 to the left one, as the labels do.
+                // With left 20, right 300 and value 0.25, x = 300 - 70 = 230.
+                val x = paddingRight - item.value * (paddingRight - paddingLeft)
                 canvas?.drawLine(x, 0F, x, tickMarkHeight, defaultTickMarkPaint)
             }
             usedSpace = tickMarkHeight + paddingInnerControl

@@ -130,14 +130,14 @@ class LegendView @JvmOverloads constructor(
                     }
 
                     else -> {
-                        // Non-START items are placed relative to the first non-START entry. They
-                        // are appended when there is none.
+                        // Each non-START item goes right before the first non-START entry, so they
+                        // stay grouped at the end in reverse order. It is appended when there is none.
                         var pre = drawingCache.find {
                             return@find it.item.position != ViewPosition.START
                         }
                         if (pre != null) {
                             val index = drawingCache.indexOf(pre)
-                            drawingCache.add(index - 1, view)
+                            drawingCache.add(index, view)
                         } else {
                             drawingCache.add(view)
                         }

@@ -75,11 +75,11 @@ class PrimaryOrdinateView @JvmOverloads constructor(
 		 */
 		canvas?.translate(-defaultGridPaint.strokeWidth / 2, 0f)
 
-		val itemAdapter = adapter ?: return
+		val itemAdapter = adapter.orEmpty()
 
-		// Example: viewPaddingBottom 200 and value 0.25 give y 150, and value 1 reaches y 0.
+		// Example: top 0, viewPaddingBottom 200 and value 0.25 give y 150, and value 1 reaches the top.
 		itemAdapter.forEachIndexed { _, item ->
-			val positionY = viewPaddingBottom - item.value * viewPaddingBottom
+			val positionY = viewPaddingBottom - item.value * availableHeight
 
 			canvas?.drawLine(
 				0f - tickMarkWidth,
@@ -96,8 +96,8 @@ class PrimaryOrdinateView @JvmOverloads constructor(
 		itemAdapter.forEachIndexed { index, item ->
 			if (item.visible && index <= (drawingCache.size - 1)) {
 				drawingCache[item.value]?.let { drawable ->
-					val positionY = availableHeight - item.value * availableHeight
-					val halfHeight = drawable.intrinsicWidth / 2f
+					val positionY = viewPaddingBottom - item.value * availableHeight
+					val halfHeight = drawable.intrinsicHeight / 2f
 
 					drawable.setBounds(
 						0 - drawable.intrinsicWidth,

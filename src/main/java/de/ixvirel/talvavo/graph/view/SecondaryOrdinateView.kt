@@ -61,6 +61,7 @@ class SecondaryOrdinateView @JvmOverloads constructor(
 
 		// With no cached labels only the background is drawn.
 		if (drawingCache.isEmpty()) {
+			canvas?.restore()
 			return
 		}
 
@@ -69,9 +70,9 @@ class SecondaryOrdinateView @JvmOverloads constructor(
 		canvas?.translate(viewPaddingStart, 0f)
 
 		canvas?.drawLine(
-			viewPaddingStart,
+			0f,
 			viewPaddingBottom + halfStroke,
-			viewPaddingStart,
+			0f,
 			viewPaddingTop - halfStroke,
 			defaultGridPaint
 		)
@@ -81,10 +82,10 @@ class SecondaryOrdinateView @JvmOverloads constructor(
 		 */
 		canvas?.translate(defaultGridPaint.strokeWidth / 2, 0f)
 
-		val itemAdapter = adapter ?: return
+		val itemAdapter = adapter.orEmpty()
 
 		itemAdapter.forEachIndexed { _, item ->
-			val positionY = viewPaddingBottom - item.value * viewPaddingBottom
+			val positionY = viewPaddingBottom - item.value * availableHeight
 
 			canvas?.drawLine(
 				0f,
@@ -101,9 +102,9 @@ class SecondaryOrdinateView @JvmOverloads constructor(
 		itemAdapter.forEachIndexed { _, item ->
 			if (item.visible) {
 				drawingCache[item.value]?.let { drawable ->
-					val positionY = availableHeight - (1f - item.value) * availableHeight
+					val positionY = viewPaddingBottom - item.value * availableHeight
 
-					val halfHeight = drawable.intrinsicWidth / 2f
+					val halfHeight = drawable.intrinsicHeight / 2f
 
 					val drawableStart = 0
 					val drawableEnd = drawableStart + drawable.intrinsicWidth

@@ -131,6 +131,7 @@ abstract class BaseAxisView @JvmOverloads constructor(
      * Triggered by [mAdapterObserver], this function rebuilds the drawing cache from the adapter items
      */
     private fun onDataSetChanged() {
+        drawingCache.clear()
         adapter?.let { it: ArrayList<Fraction> ->
             for (item: Fraction in it) {
                 // Keyed by item.value, so items with equal values share one entry and the last one
