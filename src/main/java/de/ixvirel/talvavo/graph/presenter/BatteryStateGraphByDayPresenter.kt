@@ -41,11 +41,12 @@ class BatteryStateGraphByDayPresenter @Inject constructor(context: Context,
     }
 
     /**
-     * This is true only when both stream values exist and the operation data is not empty.
+     * This is true only when both stream values and the nominal capacity exist and the operation
+     * data is not empty.
      */
     override fun hasData(): Boolean {
         deviceController.oneDayOperationDataOutputStream.value?.let { operationData ->
-            deviceController.batteryStateStream.value?.let {
+            deviceController.batteryStateStream.value?.primaryBatteryNominalCapacity?.let {
                 return operationData.isNotEmpty()
             }
         }

@@ -59,10 +59,10 @@ class BatteryStateGraphByMonthPresenter @Inject constructor(
     }
 
     override fun hasData(): Boolean {
-        // Both an operation list with at least one entry and a battery state are required.
-        // Otherwise the empty state is used.
+        // Both an operation list with at least one entry and a battery state with its nominal
+        // capacity are required. Otherwise the empty state is used.
         return deviceController.operationDataOutputStream.value.isNullOrEmpty().not()
-                && deviceController.batteryStateStream.value != null
+                && deviceController.batteryStateStream.value?.primaryBatteryNominalCapacity != null
     }
     // endregion
 
@@ -142,19 +142,20 @@ class BatteryStateGraphByMonthPresenter @Inject constructor(
         // 30". A shorter list yields fewer bars.
         val operationData: MutableList<OperationStateData> = content.take(30).toMutableList()
         // If the battery state or its nominal capacity is missing, the method returns before any
-        // adapter is touched, so the views keep whatever they showed last. hasData checks the
-        // battery state but not the nominal capacity.
+        // adapter is touched, so the views keep whatever they showed last, as hasData reports.
         val batteryState: BatteryStateData = deviceController.batteryStateStream.value ?: return
         val nominalCapacity: Long = batteryState.primaryBatteryNominalCapacity ?: return
         /* Compute the bar limits relative to the nominal capacity.*/
         val barData: ArrayList<StackedBarChartView.Mean> = ArrayList()
-        // Entries with a null minimum or maximum are skipped, not drawn as empty bars. Every bar
-        // after a skipped entry therefore moves one slot.
+        // Entries with a null minimum or maximum are drawn as empty bars, so every later bar keeps
+        // its slot.
         for (content in operationData) {
-            val minimumBatteryCapacity: Long =
-                content.primaryBatteryCapacityMin ?: continue
-            val maximumBatteryCapacity: Long =
-                content.primaryBatteryCapacityMax ?: continue
+            val minimumBatteryCapacity: Long? = content.primaryBatteryCapacityMin
+            val maximumBatteryCapacity: Long? = content.primaryBatteryCapacityMax
+            if (minimumBatteryCapacity == null || maximumBatteryCapacity == null) {
+                barData.add(StackedBarChartView.Mean(0F, 0F))
+                continue
+            }
             val lowerBarLimit: Float =
                 (100F * minimumBatteryCapacity / nominalCapacity).coerceAtMost(100F).div(100F)
             val upperBarLimit: Float =

@@ -46,7 +46,7 @@ class BatteryStateGraphByWeekPresenter @Inject constructor(
         val operationStateDataStream =
             deviceController.operationDataOutputStream.value as? ArrayList<OperationStateData>
         return !operationStateDataStream.isNullOrEmpty()
-                && deviceController.batteryStateStream.value != null
+                && deviceController.batteryStateStream.value?.primaryBatteryNominalCapacity != null
     }
 
     override fun takeView(view: View) {
@@ -109,12 +109,16 @@ class BatteryStateGraphByWeekPresenter @Inject constructor(
         // With nine ordinate marks this is 1 / 8 = 0.125, one guideline per mark.
         mChartView?.guidelineFraction = (1.0 / (primaryOrdinateAdapterData.size - 1)).toFloat()
 
-        // 4. calculate diagram data (entries without min or max are skipped)
+        // 4. calculate diagram data (entries without min or max give an empty bar)
         val diagramList: MutableList<StackedBarChartView.Mean> = mutableListOf()
         dataSourceList.forEach {
-            // Skipped entries mean fewer bars than days can be drawn.
-            val min = it.primaryBatteryCapacityMin ?: return@forEach
-            val max = it.primaryBatteryCapacityMax ?: return@forEach
+            // An empty bar keeps the slot of its day, so later bars stay under their days.
+            val min = it.primaryBatteryCapacityMin
+            val max = it.primaryBatteryCapacityMax
+            if (min == null || max == null) {
+                diagramList.add(StackedBarChartView.Mean(0f, 0f))
+                return@forEach
+            }
 
             // Each value becomes a share of nominal capacity capped at 1.0, e.g. min 60 of 120
             // gives 0.5, and 150 of 120 gives 1.0.
