@@ -97,6 +97,7 @@ class DefaultDeviceController @Inject constructor(
     override fun connect(device: Device): Observable<SocketConnectorState> {
         info("attempt to connect to device:[${device.macAddress}]", TAG)
         this.device = device
+        connectionDisposable?.dispose()
         val connector = socketConnector.connect(device)
         // Identical consecutive states are dropped by distinctUntilChanged. Disposing this
         // subscription in close() also calls socketConnector.disconnect().

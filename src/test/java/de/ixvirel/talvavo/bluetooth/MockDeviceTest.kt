@@ -1,20 +1,27 @@
 package de.ixvirel.talvavo.bluetooth
 
 import com.polidea.rxandroidble2.scan.ScanFilter
+import com.polidea.rxandroidble2.scan.ScanResult
 import com.polidea.rxandroidble2.scan.ScanSettings
 import de.ixvirel.talvavo.PhoneHost
 import de.ixvirel.talvavo.bluetooth.command.IxvirelServiceCommand
+import de.ixvirel.talvavo.bluetooth.controller.BluetoothLeController
 import de.ixvirel.talvavo.bluetooth.controller.MockBluetoothLeController
 import de.ixvirel.talvavo.bluetooth.core.HexString
 import de.ixvirel.talvavo.bluetooth.device.Device
 import de.ixvirel.talvavo.bluetooth.injection.BluetoothModule
 import de.ixvirel.talvavo.bluetooth.lifecycle.DefaultLifecycle
+import de.ixvirel.talvavo.bluetooth.scanner.DefaultBluetoothLeScanner
+import de.ixvirel.talvavo.bluetooth.scanner.DefaultScanResultInterceptor
 import de.ixvirel.talvavo.bluetooth.socket.RxBleSocketConnector
 import de.ixvirel.talvavo.bluetooth.socket.connector.SocketConnectorState
 import de.ixvirel.talvavo.domain.socket.BatteryStateData
+import de.ixvirel.talvavo.domain.socket.adapter.OneDayOperationStateStreamAdapter
+import de.ixvirel.talvavo.domain.socket.adapter.OperationStateDataStreamAdapter
 import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
+import io.reactivex.subjects.PublishSubject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -113,4 +120,27 @@ class MockDeviceTest {
         deviceController.close()
     }
 
+    @Test
+    fun bulkDataAdaptersGiveEachSubscriptionItsOwnList() {
+        val packages = Observable.fromCallable { arrayListOf(ByteArray(18)) }
+        listOf(OperationStateDataStreamAdapter().adapt(packages), OneDayOperationStateStreamAdapter().adapt(packages)).forEach { adapted ->
+            assertEquals(listOf(1, 1), listOf(adapted.blockingFirst().size, adapted.blockingFirst().size))
+        }
+    }
+
+    @Test
+    fun startingDiscoveryAgainEndsTheEarlierScan() {
+        val scans = mutableListOf<PublishSubject<ScanResult>>()
+        val controller = object : BluetoothLeController by mockController {
+            override fun startDiscovery(scanSettings: ScanSettings, scanFilter: ScanFilter) =
+                    PublishSubject.create<ScanResult>().also { scans.add(it) }
+        }
+        val scanner = DefaultBluetoothLeScanner(app, DefaultScanResultInterceptor(), mockController, controller)
+        scanner.startDiscovery()
+        scanner.startDiscovery()
+        PhoneHost.run(500)
+        scanner.cancelDiscovery()
+        PhoneHost.run(500)
+        assertEquals(listOf(false, false), scans.map { it.hasObservers() })
+    }
 }

@@ -71,7 +71,8 @@ class DefaultBluetoothLeScanner @Inject constructor(
         // A scan emitting nothing for 10 seconds times out, and retryUntil { false } then
         // resubscribes after any error, so the real scan restarts indefinitely. doOnSubscribe sits
         // below the retry, so the enabled stream gets true once per startDiscovery call, not once
-        // per restart.
+        // per restart. A scan still running from an earlier call is disposed first.
+        scanSubscription?.dispose()
         scanSubscription = bluetoothLeController
                 .startDiscovery(scanSettings, scanFilter)
                 .timeout(10, TimeUnit.SECONDS)

@@ -7,6 +7,7 @@ import de.ixvirel.talvavo.bluetooth.device.Device
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -14,9 +15,10 @@ class DefaultScanResultInterceptor @Inject constructor() : ScanResultInterceptor
 
     /**
      * Keyed by MAC address, so a newer result replaces the older one for the same device. Entries
-     * are never removed, so expired devices keep appearing, marked lost.
+     * are never removed, so expired devices keep appearing, marked lost. Written on an io thread
+     * while the interval copies it on the computation thread, hence a concurrent map.
      */
-    private val mCache = hashMapOf<String, BleScanResult>()
+    private val mCache = ConcurrentHashMap<String, BleScanResult>()
 
     override fun apply(upstream: Observable<BleScanResult>): ObservableSource<List<BleScanResult>> {
 

@@ -37,8 +37,9 @@ class RxBleSocketConnector @Inject constructor(private val lifecycle: Lifecycle)
     //region interface: SocketConnector
 
     override fun connect(device: Device): BehaviorSubject<SocketConnectorState> {
-        // Each call builds a fresh runtime. The returned BehaviorSubject replays the latest state
-        // to new subscribers.
+        // Each call builds a fresh runtime, after terminating the one of an earlier call. The
+        // returned BehaviorSubject replays the latest state to new subscribers.
+        disconnect()
         return SocketRuntime(device, lifecycle).also {
             it.bindToLifeCycle()
             socket = it

@@ -27,7 +27,7 @@ operator fun BitMask.plus(other: Flags): BitMask = or(other)
  * @param which Flag to remove
  * @return The resulting bitmask
  */
-fun <T : Flags> BitMask.unset(which: T): BitMask = BitMask(value xor which.bit)
+fun <T : Flags> BitMask.unset(which: T): BitMask = BitMask(value and which.bit.inv())
 
 /**
  * Checks if this bitmask has the [which] flag set

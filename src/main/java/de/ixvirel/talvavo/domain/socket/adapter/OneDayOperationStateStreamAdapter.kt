@@ -38,7 +38,7 @@ class OneDayOperationStateStreamAdapter :
                                     primaryBatteryCapacity = primaryBatteryCapacity(value),
                                     secondaryBatteryVoltage = secondaryBatteryVoltage(value))
                         }
-                        .collectInto(arrayListOf<OneDayOperationStateData>()) { accumulator, value ->
+                        .collect({ arrayListOf<OneDayOperationStateData>() }) { accumulator, value ->
                             accumulator.add(value)
                         }
                         .toObservable()

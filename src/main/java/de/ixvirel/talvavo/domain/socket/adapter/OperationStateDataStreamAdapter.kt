@@ -48,10 +48,10 @@ class OperationStateDataStreamAdapter :
             override fun apply(upstream: Observable<ArrayList<ByteArray>>): Observable<ArrayList<OperationStateData>> {
 
                 // Each incoming list is flattened and every packet is mapped on its own.
-                // collectInto then gathers every packet from every list into one list. That list
-                // is emitted only when upstream completes. An empty upstream gives one empty list,
-                // a never-completing upstream gives nothing, and an upstream error gives no list
-                // at all.
+                // collect then gathers every packet from every list into one list, a new one for
+                // each subscription. That list is emitted only when upstream completes. An empty
+                // upstream gives one empty list, a never-completing upstream gives nothing, and an
+                // upstream error gives no list at all.
                 val transformedStream = upstream
                     .flatMapIterable { it }
                     .map {
@@ -74,7 +74,7 @@ class OperationStateDataStreamAdapter :
                             secondaryBatteryVoltageMax = secondaryBatteryVoltageMax(it)
                         )
                     }
-                    .collectInto(ArrayList<OperationStateData>(), { packet, data -> packet.add(data) })
+                    .collect({ ArrayList<OperationStateData>() }, { packet, data -> packet.add(data) })
                     .toObservable()
                 return transformedStream
             }

@@ -54,7 +54,7 @@ class PhotovoltaicStateObservableStreamAdpater : StreamAdapter<ByteArray, Observ
         }
 
     /**
-     * Returns the primary battery voltage from the binary data containing the value in 1/10 V (Volts)
+     * Returns the primary battery voltage from the binary data containing the value in 1/100 V (Volts)
      *
      * @param byteArray Binary value read from the BLE characteristic containing the primary battery voltage
      * @return Primary battery voltage value in mV (mili volts) or null if extraction failed
@@ -71,7 +71,7 @@ class PhotovoltaicStateObservableStreamAdpater : StreamAdapter<ByteArray, Observ
     }
 
     /**
-     * Returns the photovoltaic modules voltage from the binary data containing the value in 1/10 V (Volts)
+     * Returns the photovoltaic modules voltage from the binary data containing the value in 1/100 V (Volts)
      *
      * @param byteArray Binary value read from the BLE characteristic containing the photovoltaic modules status voltage
      * @return Photovoltaic modules status voltage value in mV (millivolts) or null if extraction failed
