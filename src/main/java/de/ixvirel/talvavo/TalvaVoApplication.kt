@@ -28,12 +28,14 @@ open class TalvaVoApplication : DaggerApplication() {
 
     private fun setupRxErrorHandler() {
         // Once a handler is set, RxJava passes errors it cannot deliver here instead of rethrowing
-        // them on the current thread.
+        // them on the current thread. Only undelivered BleExceptions are dropped; every other error
+        // goes to the thread's uncaught exception handler, as without a handler.
         RxJavaPlugins.setErrorHandler { e ->
             if (e is UndeliverableException && e.cause is BleException) {
                 // ignore undelivered BleExceptions
                 return@setErrorHandler
             }
+            Thread.currentThread().let { it.uncaughtExceptionHandler.uncaughtException(it, e) }
         }
     }
 

@@ -1,5 +1,9 @@
 package de.ixvirel.talvavo
 
+import com.polidea.rxandroidble2.exceptions.BleException
+import io.reactivex.Observable
+import io.reactivex.plugins.RxJavaPlugins
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -20,5 +24,20 @@ class StartTest {
         val shown = PhoneHost.runUntil { "Charger" in PhoneHost.visibleTexts(activity) }
 
         assertTrue(PhoneHost.visibleTexts(activity).toString(), shown)
+    }
+
+    @Test
+    fun rxErrorsOtherThanUndeliveredBleOnesReachTheUncaughtExceptionHandler() {
+        val caught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val previous = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> caught.add(e) }
+        try {
+            RxJavaPlugins.onError(BleException("scan failed"))
+            Observable.error<Unit>(IllegalStateException("poll failed")).subscribe()
+        } finally {
+            thread.uncaughtExceptionHandler = previous
+        }
+        assertEquals(listOf("poll failed"), caught.map { it.cause?.message })
     }
 }

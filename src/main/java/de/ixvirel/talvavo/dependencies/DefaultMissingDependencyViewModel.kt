@@ -46,15 +46,6 @@ class DefaultMissingDependencyViewModel @Inject constructor(
 
     private var errorMessageDisposable: Disposable? = null
 
-    /**
-     * Observes the whole process, so subscribing and disposing follow the app entering and leaving
-     * the foreground, not any single screen.
-     */
-    init {
-        val processLifecycleOwner = ProcessLifecycleOwner.get()
-        processLifecycleOwner.lifecycle.addObserver(this)
-    }
-
     private var stateSubscription: Disposable? = null
     override var missingDependenciesCallback: MissingDependenciesCallback? = null
 
@@ -78,6 +69,16 @@ class DefaultMissingDependencyViewModel @Inject constructor(
             R.string.dependency_location_service_supporting_text,
             R.drawable.vector_location
     )
+
+    /**
+     * Observes the whole process, so subscribing and disposing follow the app entering and leaving
+     * the foreground, not any single screen. It comes after the fields, since an app already
+     * started delivers ON_START, and with it the state stream, while the observer is added.
+     */
+    init {
+        val processLifecycleOwner = ProcessLifecycleOwner.get()
+        processLifecycleOwner.lifecycle.addObserver(this)
+    }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun appInForeground() {
@@ -119,7 +120,7 @@ class DefaultMissingDependencyViewModel @Inject constructor(
     private fun requestBluetoothLEPermissions(activity: FragmentActivity) {
         val permissionRequests = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
         activity.askPermission(*permissionRequests) {
-            allDependenciesArePresent.set(true)
+            allDependenciesArePresent.set(areBluetoothDependenciesGiven())
         }.onDeclined { e ->
             if (e.foreverDenied.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 this.errorMessageDisposable = RxDialog.Builder(activity)

@@ -8,9 +8,13 @@ import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.provider.Settings
+import com.polidea.rxandroidble2.RxBleClient
 import de.ixvirel.talvavo.MainActivity
 import de.ixvirel.talvavo.PhoneHost
 import de.ixvirel.talvavo.R
+import io.reactivex.Observable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -88,5 +92,19 @@ class MissingDependencyTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:${activity.packageName}", settings.dataString)
         assertEquals(listOf("Location permission"), missing(activity))
+    }
+
+    @Test
+    fun viewModelMadeWhileTheAppRunsFollowsTheClientState() {
+        PhoneHost.setUp()
+        PhoneHost.launch()
+        // the new thread of the state subscription runs at once, before the constructor has returned
+        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
+        val model = try {
+            DefaultMissingDependencyViewModel(RuntimeEnvironment.getApplication(), Observable.just(RxBleClient.State.READY))
+        } finally {
+            RxJavaPlugins.setNewThreadSchedulerHandler(null)
+        }
+        assertTrue(model.isBluetoothEnabled.dependencyPresent.get() && model.allDependenciesArePresent.get())
     }
 }
