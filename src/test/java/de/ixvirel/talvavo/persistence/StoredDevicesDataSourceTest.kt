@@ -1,10 +1,12 @@
 package de.ixvirel.talvavo.persistence
 
+import de.ixvirel.talvavo.PhoneHost
 import de.ixvirel.talvavo.persistence.injection.DataBaseModule
 import de.ixvirel.talvavo.persistence.model.StoredDevice
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +23,10 @@ class StoredDevicesDataSourceTest {
     private val dataSource = module.provideStoredDevicesDataSource(database)
 
     @After
-    fun close() = database.close()
+    fun close() {
+        database.close()
+        PhoneHost.close()
+    }
 
     @Test
     fun storedDevicesComeBackAndOnlyTheLastAutoConnectIsFlagged() {
@@ -37,5 +42,15 @@ class StoredDevicesDataSourceTest {
         dataSource.delete("66:77:88:99:AA:BB")
         assertEquals(listOf("00:11:22:33:44:55"), dataSource.query().map { it.macAddress })
         assertNull(dataSource.autoConnect())
+    }
+
+    @Test
+    fun theActivitySeesTheDeviceTheDevicesPageStores() {
+        val activity = PhoneHost.launchToDevicesPage()
+        val stored = mutableListOf<List<String>>()
+        val disposable = activity.storedDevicesDataSource.observable().subscribe { stored.add(it.map { device -> device.name }) }
+        PhoneHost.tapText(activity, "Charger")
+        assertTrue(stored.toString(), PhoneHost.runUntil { stored.lastOrNull() == listOf("Charger") })
+        disposable.dispose()
     }
 }

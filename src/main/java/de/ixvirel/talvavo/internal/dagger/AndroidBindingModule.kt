@@ -53,7 +53,7 @@ abstract class AndroidBindingModule {
 
     /** Module for the views located at the graph activity ([GraphChartActivity]). */
     @Module
-    protected abstract inner class GraphFragmentBindingModule {
+    protected abstract class GraphFragmentBindingModule {
 
         /** Binds the dependency of an [AppCompatActivity]. */
         @Binds
@@ -69,7 +69,7 @@ abstract class AndroidBindingModule {
      * Module for the fragments located at the main activity ([MainActivity]).
      */
     @Module
-    protected abstract inner class MainFragmentBindingModule {
+    protected abstract class MainFragmentBindingModule {
 
         /** Binds the dependency of an [AppCompatActivity]. */
         @Binds

@@ -214,8 +214,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<ShareContentController> bindShareContentControllerProvider;
 
   /**
-   * Kept as a field because getDeviceDatabase and getStoredDevicesDataSource use the module after
-   * construction, when the initialize parameter is out of reach.
+   * Kept as a field because getStoredDevicesDataSource uses the module after construction, when
+   * the initialize parameter is out of reach.
    */
   private final DataBaseModule dataBaseModule;
 
@@ -264,12 +264,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   /**
-   * Unscoped, so each call constructs a new DeviceDatabase through the module rather than reusing
-   * one. getStoredDevicesDataSource inherits this, so each data source sits over its own database
-   * object.
+   * Scoped, so every call returns the one DeviceDatabase of this component, and each data source
+   * from getStoredDevicesDataSource sits over that database.
    */
   private DeviceDatabase getDeviceDatabase() {
-    return DataBaseModule_ProvideDeviceDatabaseFactory.provideDeviceDatabase(dataBaseModule, bindApplicationContext$app_releaseProvider.get());
+    return provideDeviceDatabaseProvider.get();
   }
 
   private StoredDevicesDataSource getStoredDevicesDataSource() {
@@ -342,10 +341,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.contributeMockDevicesProvider = BluetoothModule_Internal_ContributeMockDevicesFactory.create(internalParam, bindApplicationContext$app_releaseProvider);
     this.mockBluetoothLeControllerProvider = MockBluetoothLeController_Factory.create(contributeMockDevicesProvider);
     this.contributeMockBluetoothLeControllerProvider = DoubleCheck.provider((Provider) mockBluetoothLeControllerProvider);
-    // The database and data source providers are also unscoped. Each view model or controller
-    // built from provideStoredDevicesDataSourceProvider gets its own data source over its own
-    // DeviceDatabase.
-    this.provideDeviceDatabaseProvider = DataBaseModule_ProvideDeviceDatabaseFactory.create(dataBaseModuleParam, bindApplicationContext$app_releaseProvider);
+    // The database provider is scoped, the data source provider is not; each of its gets returns
+    // the data source of the one DeviceDatabase.
+    this.provideDeviceDatabaseProvider = DoubleCheck.provider(DataBaseModule_ProvideDeviceDatabaseFactory.create(dataBaseModuleParam, bindApplicationContext$app_releaseProvider));
     this.provideStoredDevicesDataSourceProvider = DataBaseModule_ProvideStoredDevicesDataSourceFactory.create(dataBaseModuleParam, provideDeviceDatabaseProvider);
     this.defaultBluetoothLeControllerProvider = DefaultBluetoothLeController_Factory.create(bindApplicationContext$app_releaseProvider, contributeRxBleClientProvider, provideStoredDevicesDataSourceProvider);
     this.contributeDefaultBluetoothLeControllerProvider = DoubleCheck.provider((Provider) defaultBluetoothLeControllerProvider);

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import dagger.Module
 import dagger.Provides
+import de.ixvirel.talvavo.internal.dagger.scopes.ApplicationScope
 import de.ixvirel.talvavo.persistence.DeviceDatabase
 import de.ixvirel.talvavo.persistence.StoredDevicesDataSource
 
@@ -11,6 +12,7 @@ import de.ixvirel.talvavo.persistence.StoredDevicesDataSource
 class DataBaseModule {
 
     @Provides
+    @ApplicationScope
     fun provideDeviceDatabase(context: Context): DeviceDatabase {
         // Main-thread queries let the synchronous DAO calls run on any thread. Schema changes drop
         // stored devices.
