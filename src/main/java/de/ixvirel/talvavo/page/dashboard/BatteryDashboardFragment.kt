@@ -130,6 +130,7 @@ class BatteryDashboardFragment : BaseDashboardFragment() {
                         onServiceNotAvailable()
                     } else {
                         serviceDisabledDisposable?.dispose()
+                        serviceDisabledDisposable = null
                     }
                 } ?: Disposables.empty()
         )
@@ -141,6 +142,7 @@ class BatteryDashboardFragment : BaseDashboardFragment() {
         // the next onResume.
         compositeDisposable.clear()
         serviceDisabledDisposable?.dispose()
+        serviceDisabledDisposable = null
         missingConnectionDisposable?.dispose()
     }
 

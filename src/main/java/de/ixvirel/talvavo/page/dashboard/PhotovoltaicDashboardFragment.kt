@@ -117,6 +117,7 @@ class PhotovoltaicDashboardFragment : BaseDashboardFragment() {
                         onServiceNotAvailable()
                     } else {
                         serviceDisabledDisposable?.dispose()
+                        serviceDisabledDisposable = null
                     }
                 } ?: Disposables.empty()
         compositeDisposable.addAll(deviceConnectedDisposable, deviceDisposable)
@@ -130,6 +131,7 @@ class PhotovoltaicDashboardFragment : BaseDashboardFragment() {
         // Dialogs are disposed on pause as well, so none stays open while the fragment is not
         // resumed.
         serviceDisabledDisposable?.dispose()
+        serviceDisabledDisposable = null
         missingConnectionDisposable?.dispose()
     }
 

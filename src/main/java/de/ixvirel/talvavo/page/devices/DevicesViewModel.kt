@@ -114,6 +114,11 @@ class DevicesViewModel @Inject constructor(
         scanEnabledDisposable?.dispose()
 
         bleStateDisposable?.dispose()
+
+        // A pending bonding or connection ends with the view, so its result neither refreshes the
+        // list nor navigates from a page that is gone.
+        createBondingDisposable?.dispose()
+        connectionSocketSubscription?.dispose()
     }
 
     fun onViewDestroy() {
@@ -148,12 +153,14 @@ class DevicesViewModel @Inject constructor(
                         { warning(text = "scan failed with an exception of [${it.message}]", throwable = it) }
                 )
 
+        scanEnabledDisposable?.dispose()
         scanEnabledDisposable = bluetoothLeScanner.enabledStream
                 .subscribeOn(Schedulers.io())
                 .observeOn(mainThread())
                 .doOnDispose { adapter?.unBondDevicesSection?.shouldShowProgress?.set(false) }
                 .subscribe { adapter?.unBondDevicesSection?.shouldShowProgress?.set(it) }
 
+        bondStateDisposable?.dispose()
         bondStateDisposable = bluetoothLeScanner
                 .bondStateChanges()
                 .subscribeOn(Schedulers.io())

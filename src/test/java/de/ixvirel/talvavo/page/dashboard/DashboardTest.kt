@@ -6,7 +6,13 @@ import android.view.ViewGroup
 import com.google.android.material.navigation.NavigationView
 import de.ixvirel.talvavo.PhoneHost
 import de.ixvirel.talvavo.R
+import de.ixvirel.talvavo.bluetooth.DefaultDeviceController
+import de.ixvirel.talvavo.bluetooth.command.DeviceContext
+import de.ixvirel.talvavo.internal.core.Event
+import de.ixvirel.talvavo.page.dashboard.core.BaseDashboardFragment
 import de.ixvirel.talvavo.widget.MeasuredValue
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -72,6 +78,31 @@ class DashboardTest {
         val answer = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(answer.isShowing)
         assertEquals("This command is not available on the demo device.", shadowOf(answer).message)
+    }
+
+    @Test
+    fun serviceNotAvailableNoticeShowsEachTimeTheServiceIsDisabledAgain() {
+        val activity = PhoneHost.connectToCharger()
+        val controller = (activity.supportFragmentManager.findFragmentById(R.id.content) as BaseDashboardFragment).deviceController
+        fun field(name: String) = DefaultDeviceController::class.java.getDeclaredField(name).apply { isAccessible = true }.get(controller)
+        // the socket's own service check, which publishes a context every 2 s, stops; the test publishes instead
+        (field("socketCompositeDisposable") as CompositeDisposable).clear()
+        @Suppress("UNCHECKED_CAST")
+        val contexts = field("deviceContextStreamController") as BehaviorSubject<Event<DeviceContext>>
+        fun publish(battery: Boolean, photovoltaic: Boolean) = contexts.onNext(Event(DeviceContext(controller.device!!,
+                batteryService = DeviceContext.GattCharacteristics(battery), photovoltaicService = DeviceContext.GattCharacteristics(photovoltaic))))
+        fun notice() = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.let { shadowOf(it).message.toString() }
+
+        for ((service, onBattery) in listOf(R.string.bluetooth_le_service_battery_state to true, R.string.bluetooth_le_service_photovoltaic_state to false)) {
+            if (!onBattery) activity.findViewById<View>(R.id.dashboardToggleButton).performClick()
+            val text = activity.getString(R.string.bluetooth_le_error_message_service_not_available, activity.getString(service))
+            repeat(2) {
+                publish(battery = !onBattery, photovoltaic = onBattery)
+                assertTrue(PhoneHost.runUntil { notice() == text })
+                publish(battery = true, photovoltaic = true)
+                assertTrue(PhoneHost.runUntil { notice() == null })
+            }
+        }
     }
 
     @Test

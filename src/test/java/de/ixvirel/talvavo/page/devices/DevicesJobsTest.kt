@@ -22,6 +22,7 @@ import de.ixvirel.talvavo.MainActivity
 import de.ixvirel.talvavo.PhoneHost
 import de.ixvirel.talvavo.R
 import de.ixvirel.talvavo.bluetooth.Specification
+import de.ixvirel.talvavo.internal.WebFragment
 import de.ixvirel.talvavo.page.dashboard.BatteryDashboardFragment
 import de.ixvirel.talvavo.persistence.injection.DataBaseModule
 import de.ixvirel.talvavo.persistence.model.StoredDevice
@@ -146,5 +147,18 @@ class DevicesJobsTest {
         assertEquals(BluetoothDevice.BOND_NONE, lamp.bondState)
         assertTrue(activity.storedDevicesDataSource.query().none { it.macAddress == lamp.address })
         assertTrue(PhoneHost.runUntil { "Lamp" !in PhoneHost.visibleTexts(activity) })
+        // the scan restarted by the swipe listens for bond changes once, not besides the one before it
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers
+                .count { it.intentFilter.hasAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED) })
+    }
+
+    @Test
+    fun leavingTheDevicesPageWhileTheMockConnectsKeepsThePageTheUserChose() {
+        val activity = PhoneHost.launchToDevicesPage()
+        PhoneHost.tapText(activity, "Charger")
+        activity.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.navigation_imprint, 0)
+        PhoneHost.run()
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content) is WebFragment)
     }
 }
