@@ -24,10 +24,10 @@ class DefaultNotificationController @Inject constructor(var application: Applica
     }
 
     override fun showToastMessage(messageResource: Int, duration: Int) {
-        Toast.makeText(contextThemeWrapper, messageResource, Toast.LENGTH_SHORT).show()
+        Toast.makeText(contextThemeWrapper, messageResource, duration).show()
     }
 
     override fun showToastMessage(message: String, duration: Int) {
-        Toast.makeText(contextThemeWrapper, message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(contextThemeWrapper, message, duration).show()
     }
 }

@@ -16,7 +16,7 @@ inline fun <reified T : Activity> Activity.launchActivity(
 	val intent = newIntent<T>(this)
 	// Runs after the target class is set, so it can add extras or flags.
 	intent.init()
-	startActivityForResult(intent, requestCode)
+	startActivityForResult(intent, requestCode, options)
 }
 
 inline fun <reified T : Activity> Context.launchActivity(
@@ -25,7 +25,7 @@ inline fun <reified T : Activity> Context.launchActivity(
 ) {
 	val intent = newIntent<T>(this)
 	intent.init()
-	startActivity(intent)
+	startActivity(intent, options)
 }
 
 inline fun <reified T : Any> newIntent(context: Context): Intent = Intent(context, T::class.java)

@@ -70,10 +70,10 @@ class FileShareLinkHandler @Inject constructor(activity: AppCompatActivity) : Ba
     }
 
     /**
-     * Non-empty URI gives "application/excel", empty gives "plain/text".
+     * Non-empty URI gives "application/excel", empty gives "text/plain".
      */
     private fun resolveMimeType(imageUri: String): String {
-        return if (imageUri.isNotEmpty()) "application/excel" else "plain/text"
+        return if (imageUri.isNotEmpty()) "application/excel" else "text/plain"
     }
 
     companion object {

@@ -29,11 +29,11 @@ class RxFileReader(var context: Context) {
                 val byteList = arrayListOf<ByteArray>()
                 context.assets.open(fileName)
                         .bufferedReader()
-                        .lineSequence()
-                        .map{
-                            HexString.hexToBytes(it)
+                        .useLines { lines ->
+                            lines.map {
+                                HexString.hexToBytes(it)
+                            }.toCollection(byteList)
                         }
-                        .toCollection(byteList)
                 byteList
             }
         }catch (e : Exception){

@@ -119,14 +119,13 @@ public class ItemDeviceSectionBindingImpl extends ItemDeviceSectionBinding {
         int modelShouldShowProgressViewVISIBLEViewINVISIBLE = 0;
         ObservableBoolean modelShouldShowProgress = null;
         boolean modelShouldShowProgressGet = false;
-        // The model is read first. The flags are then taken and cleared under the lock, so a
-        // change made during this pass stays pending for the next one.
-        Section model = mModel;
-
+        // The flags are taken and cleared under the lock before the model is read, so a model
+        // set during this pass stays pending for the next one.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        Section model = mModel;
         if ((dirtyFlags & 0x7L) != 0) {
 
 
