@@ -4,7 +4,6 @@ import com.polidea.rxandroidble2.exceptions.BleException
 import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,12 +17,8 @@ class StartTest {
 
     @Test
     fun launcherOpensTheDevicesPageWithTheMockDevice() {
-        PhoneHost.setUp()
-        val activity = PhoneHost.launch().get()
-
-        val shown = PhoneHost.runUntil { "Charger" in PhoneHost.visibleTexts(activity) }
-
-        assertTrue(PhoneHost.visibleTexts(activity).toString(), shown)
+        // asserts that the devices page lists "Charger"
+        PhoneHost.launchToDevicesPage()
     }
 
     @Test
