@@ -69,20 +69,20 @@ class PhotovoltaicStateByDayPresenter @Inject constructor(
     }
 
     private fun observeDeviceState(): Disposable {
-        val s1 = deviceController.deviceContextStream
+        val deviceContextSubscription = deviceController.deviceContextStream
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 serviceAvailable.set(it.batteryService.enabled)
             }
-        val s2 = deviceController.connectionStateStream
+        val connectionStateSubscription = deviceController.connectionStateStream
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 connected.set(it == Device.ConnectionState.CONNECTED)
             }
         // Both subscriptions are returned as one so the view can add and dispose them together.
-        return CompositeDisposable(s1, s2)
+        return CompositeDisposable(deviceContextSubscription, connectionStateSubscription)
     }
 
     fun onDataSourceChanged(data: ArrayList<OneDayOperationStateData>?) {
