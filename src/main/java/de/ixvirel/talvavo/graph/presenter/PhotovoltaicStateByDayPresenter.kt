@@ -172,34 +172,34 @@ class PhotovoltaicStateByDayPresenter @Inject constructor(
 
     private fun createAbscissasAdapterData(): ArrayList<Fraction> {
         // One day has 24 hours
-        val max = 1f / 24f
+        val hourStep = 1f / 24f
         return arrayListOf(
-            Fraction(0 * max, fromResources(R.string.axis_label_now), true),
-            Fraction(1 * max, "", false),
-            Fraction(2 * max, "", false),
-            Fraction(3 * max, "- 3", true),
-            Fraction(4 * max, "", false),
-            Fraction(5 * max, "", false),
-            Fraction(6 * max, "- 6", true),
-            Fraction(7 * max, "", false),
-            Fraction(8 * max, "", false),
-            Fraction(9 * max, "- 9", true),
-            Fraction(10 * max, "", false),
-            Fraction(11 * max, "", false),
-            Fraction(12 * max, "- 12", true),
+            Fraction(0 * hourStep, fromResources(R.string.axis_label_now), true),
+            Fraction(1 * hourStep, "", false),
+            Fraction(2 * hourStep, "", false),
+            Fraction(3 * hourStep, "- 3", true),
+            Fraction(4 * hourStep, "", false),
+            Fraction(5 * hourStep, "", false),
+            Fraction(6 * hourStep, "- 6", true),
+            Fraction(7 * hourStep, "", false),
+            Fraction(8 * hourStep, "", false),
+            Fraction(9 * hourStep, "- 9", true),
+            Fraction(10 * hourStep, "", false),
+            Fraction(11 * hourStep, "", false),
+            Fraction(12 * hourStep, "- 12", true),
 
-            Fraction(13 * max, "", false),
-            Fraction(14 * max, "", false),
-            Fraction(15 * max, "- 15", true),
-            Fraction(16 * max, "", false),
-            Fraction(17 * max, "", false),
-            Fraction(18 * max, "- 18", true),
-            Fraction(19 * max, "", false),
-            Fraction(20 * max, "", false),
-            Fraction(21 * max, "- 21", true),
-            Fraction(22 * max, "", false),
-            Fraction(23 * max, "", false),
-            Fraction(24 * max, "- 24", true)
+            Fraction(13 * hourStep, "", false),
+            Fraction(14 * hourStep, "", false),
+            Fraction(15 * hourStep, "- 15", true),
+            Fraction(16 * hourStep, "", false),
+            Fraction(17 * hourStep, "", false),
+            Fraction(18 * hourStep, "- 18", true),
+            Fraction(19 * hourStep, "", false),
+            Fraction(20 * hourStep, "", false),
+            Fraction(21 * hourStep, "- 21", true),
+            Fraction(22 * hourStep, "", false),
+            Fraction(23 * hourStep, "", false),
+            Fraction(24 * hourStep, "- 24", true)
         )
     }
 
@@ -220,19 +220,19 @@ class PhotovoltaicStateByDayPresenter @Inject constructor(
                 // Uses the same ceiling as the chart data so the axis labels match the plotted
                 // fractions.
                 val nextUpFive = nextUpFive(converted)
-                    return@let (1f / intermediarySteps).let { max ->
+                    return@let (1f / intermediarySteps).let { step ->
                         val result = mutableListOf<Fraction>()
-                        var bool = true
+                        var visible = true
                         // Makes intermediarySteps + 1 labels from 0 to the ceiling, in steps of
                         // 1/intermediarySteps, visible and hidden in turn starting with visible.
                         // With a ceiling of 15 the steps are 1.5 amperes, printed without
                         // decimals.
-                        for (c in 0..intermediarySteps) {
-                            val percentage = (c * max)
+                        for (i in 0..intermediarySteps) {
+                            val percentage = (i * step)
                             val value = nextUpFive * percentage
                             val label =  String.format("%.0f", value)
-                            result.add(Fraction(percentage, label, bool))
-                            bool = !bool
+                            result.add(Fraction(percentage, label, visible))
+                            visible = !visible
                         }
                         result
                     }
