@@ -108,7 +108,7 @@ class PhotovoltaicStateByMonthPresenter @Inject constructor(
         // init secondary ordinate
         mSecondaryOrdinateViewAdapter?.setItems(*createSecondaryOrdinatePlaceholderAdapterData().toTypedArray())
         // init main diagram
-        mChartView?.guidelineFraction = 1.toFloat() / (primaryData.size - 1)
+        mChartView?.guidelineFraction = 1f / (primaryData.size - 1)
     }
 
     internal fun onDataSourceChanged(dataPoints: ArrayList<OperationStateData>?) {
@@ -155,7 +155,7 @@ class PhotovoltaicStateByMonthPresenter @Inject constructor(
                 // init secondary ordinate axis
                 mSecondaryOrdinateViewAdapter?.setItems(*createSecondaryOrdinateAdapterData(data).toTypedArray())
                 // With 11 primary ticks this is 0.1, one guideline per step.
-                mChartView?.guidelineFraction = 1.toFloat() / (primaryData.size - 1)
+                mChartView?.guidelineFraction = 1f / (primaryData.size - 1)
                 // set the parsed data
                 mChartViewAdapter?.setItems(*parsedData.reversed().toTypedArray())
             }
