@@ -110,13 +110,13 @@ class PhotovoltaicStateByWeekPresenter @Inject constructor(context: Context, dev
             if (divisor != 0L) {
                 differableChargeData.forEach { data ->
                     // limitation minutes as hours, scaled to the secondary ordinate steps
-                    val consumptionFraction = ((data.currentLimitation?.div(60F) ?: 0F) * 100F / primaryOrdinateAdapterData.size.dec()).coerceAtMost(100F) / 100F
+                    val limitationFraction = ((data.currentLimitation?.div(60F) ?: 0F) * 100F / primaryOrdinateAdapterData.size.dec()).coerceAtMost(100F) / 100F
                     data.electricalEnergy?.let {
                         // Same scale as the primary labels, capped at 1: 12300 / 15000 gives 0.82.
                         val chargeFraction = (it * 100F / divisor).coerceAtMost(100F) / 100F
                         // Entries without an energy add no bar, so the bar list can hold fewer
                         // than seven items.
-                        chartViewAdapterData.add(BarChartView.Mean(chargeFraction, consumptionFraction))
+                        chartViewAdapterData.add(BarChartView.Mean(chargeFraction, limitationFraction))
                     }
                 }
             }
