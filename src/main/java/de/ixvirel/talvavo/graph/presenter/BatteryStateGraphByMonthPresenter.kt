@@ -149,9 +149,9 @@ class BatteryStateGraphByMonthPresenter @Inject constructor(
         val barData: ArrayList<StackedBarChartView.Mean> = ArrayList()
         // Entries with a null minimum or maximum are drawn as empty bars, so every later bar keeps
         // its slot.
-        for (content in operationData) {
-            val minimumBatteryCapacity: Long? = content.primaryBatteryCapacityMin
-            val maximumBatteryCapacity: Long? = content.primaryBatteryCapacityMax
+        for (entry in operationData) {
+            val minimumBatteryCapacity: Long? = entry.primaryBatteryCapacityMin
+            val maximumBatteryCapacity: Long? = entry.primaryBatteryCapacityMax
             if (minimumBatteryCapacity == null || maximumBatteryCapacity == null) {
                 barData.add(StackedBarChartView.Mean(0F, 0F))
                 continue
