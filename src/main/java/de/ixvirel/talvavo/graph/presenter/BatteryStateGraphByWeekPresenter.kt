@@ -193,13 +193,13 @@ class BatteryStateGraphByWeekPresenter @Inject constructor(
 
 
     private fun createAbscissasAdapterData(): ArrayList<Fraction> {
-        val minabs = 8
+        val tickCount = 8
         // Eight ticks, today plus seven earlier days, spaced 1 / 7 apart; tick 3 sits at about
         // 0.43 with label "- 3".
-        val multiplier = 1.0f / (minabs - 1)
+        val multiplier = 1.0f / (tickCount - 1)
         val xAxisList = arrayListOf<Fraction>()
 
-        for (i in 0 until minabs) {
+        for (i in 0 until tickCount) {
             var timeLabel: String
             if (i == 0) {
                 timeLabel = fromResources(R.string.axis_label_today)
