@@ -54,7 +54,6 @@ abstract class BaseGraphPresenter<MEAN : BaseChartView.Mean>(
         // propagate changes to state, change in connected _or_ serviceAvailable leads to reevaluation of state
         connected.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                sender as ObservableBoolean
                 isLoading.set(determineState())
             }
         }
@@ -68,7 +67,6 @@ abstract class BaseGraphPresenter<MEAN : BaseChartView.Mean>(
         })
         serviceAvailable.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                sender as ObservableBoolean
                 isLoading.set(determineState())
             }
         }
