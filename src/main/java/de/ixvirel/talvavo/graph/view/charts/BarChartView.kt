@@ -69,8 +69,8 @@ class BarChartView @JvmOverloads constructor(
 		// drawn at the bottom edge.
 		val numberOfDivisors = (1f / guidelineFraction).toInt()
 
-		for (x in 0 until numberOfDivisors) {
-			val guidelineY = defaultPadding + (availableHeight / numberOfDivisors) * x
+		for (i in 0 until numberOfDivisors) {
+			val guidelineY = defaultPadding + (availableHeight / numberOfDivisors) * i
 			canvas.drawLine(
 				defaultPadding, guidelineY, viewWidth - defaultPadding, guidelineY, defaultGuidelinePaint
 			)
@@ -83,11 +83,10 @@ class BarChartView @JvmOverloads constructor(
 		// Each entry gets an equal segment: a 10% margin, an 80% bar, then a 10% margin. Example:
 		// availableWidth 500 with 5 entries gives 80-wide bars at 10..90, 110..190 and so on.
 		val segmentPerEntry = availableWidth / drawingCache.size
-		// Shadows View.width inside this method.
-		val width = segmentPerEntry * 0.1f
-		val gap = segmentPerEntry * 0.8f
-		var start = defaultPadding + width
-		var end = start + gap
+		val margin = segmentPerEntry * 0.1f
+		val barWidth = segmentPerEntry * 0.8f
+		var start = defaultPadding + margin
+		var end = start + barWidth
 
 		for (pair in drawingCache) {
 			val item = pair.first
@@ -103,16 +102,16 @@ class BarChartView @JvmOverloads constructor(
 
 			// A centred marker 30% as wide as the bar hangs from the top by secondaryValue of the
 			// available height.
-			val inset = ((start + end) / 2)
+			val barCenter = ((start + end) / 2)
 
 			canvas.drawRect(
-				inset - (gap * 0.15f), defaultPadding,
-				inset + (gap * 0.15f), defaultPadding + (item.secondaryValue * animatingFraction) * availableHeight,
+				barCenter - (barWidth * 0.15f), defaultPadding,
+				barCenter + (barWidth * 0.15f), defaultPadding + (item.secondaryValue * animatingFraction) * availableHeight,
 				defaultInvertedBarPaint
 			)
 
-			start = end + (width * 2)
-			end = start + gap
+			start = end + (margin * 2)
+			end = start + barWidth
 		}
 	}
 
