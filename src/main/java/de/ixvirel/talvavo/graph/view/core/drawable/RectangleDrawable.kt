@@ -21,8 +21,8 @@ import de.ixvirel.talvavo.R
  */
 class RectangleDrawable(var context: Context) : Drawable() {
     private val viewBounds = RectF()
-    private var fillColor = Paint(Paint.ANTI_ALIAS_FLAG)
-    private var strokeColor = Paint(Paint.ANTI_ALIAS_FLAG)
+    private var fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private var strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     private var startColor: Int
     private var stopColor: Int
@@ -34,11 +34,11 @@ class RectangleDrawable(var context: Context) : Drawable() {
 
         val resources = context.resources
 
-        with(fillColor) {
+        with(fillPaint) {
             style = Paint.Style.FILL// FILL
             color = ContextCompat.getColor(context, R.color.colorPrimaryDark)
         }
-        with(strokeColor) {
+        with(strokePaint) {
             style = Paint.Style.STROKE
             color = ContextCompat.getColor(context, R.color.colorPrimaryDark)
             strokeWidth =
@@ -56,7 +56,7 @@ class RectangleDrawable(var context: Context) : Drawable() {
         )
         // The gradient coordinates are absolute, so the shader is rebuilt on every bounds change.
         // Both x values are 0, so the colour varies only vertically.
-        fillColor.shader = LinearGradient(
+        fillPaint.shader = LinearGradient(
             0f,
             viewBounds.bottom,
             0f,
@@ -74,7 +74,7 @@ class RectangleDrawable(var context: Context) : Drawable() {
             viewBounds.top,
             viewBounds.right,
             viewBounds.bottom,
-            fillColor
+            fillPaint
         )
 
         // The stroke is drawn after the fill so the outline stays on top. It is centred on the
@@ -84,20 +84,20 @@ class RectangleDrawable(var context: Context) : Drawable() {
             viewBounds.top,
             viewBounds.right,
             viewBounds.bottom,
-            strokeColor
+            strokePaint
         )
     }
 
     override fun setAlpha(alpha: Int) {
         // Alpha and colour filter go to both paints so the fill and the outline always change
         // together.
-        fillColor.alpha = alpha
-        strokeColor.alpha = alpha
+        fillPaint.alpha = alpha
+        strokePaint.alpha = alpha
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
-        fillColor.colorFilter = colorFilter
-        strokeColor.colorFilter = colorFilter
+        fillPaint.colorFilter = colorFilter
+        strokePaint.colorFilter = colorFilter
     }
 
     @Deprecated("Deprecated in Java")
