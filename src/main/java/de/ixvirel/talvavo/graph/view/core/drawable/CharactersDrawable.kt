@@ -20,7 +20,7 @@ class CharactersDrawable(
     private var textPaint: TextPaint
 ) : Drawable() {
     private val viewBounds = RectF()
-    private var textMathRect = Rect()
+    private var textBounds = Rect()
     private var textPaddingTop: Float = 0f
     private var measuredTextWidth = 0f
     private var measuredTextHeight = 0f
@@ -28,13 +28,13 @@ class CharactersDrawable(
     init {
 
         // Empty text gives empty bounds, so both intrinsic dimensions are 0.
-        textPaint.getTextBounds(text, 0, text.length, textMathRect)
+        textPaint.getTextBounds(text, 0, text.length, textBounds)
         // The baseline is moved down by half the glyph height so the text sits around the vertical
         // centre. The same amount is added to the intrinsic height. For example, bounds 20 px high
         // give an offset of 10 and an intrinsic height of 30.
-        textPaddingTop = textMathRect.height() / 2f
-        measuredTextWidth = textMathRect.width().toFloat()
-        measuredTextHeight = textMathRect.height() + textPaddingTop
+        textPaddingTop = textBounds.height() / 2f
+        measuredTextWidth = textBounds.width().toFloat()
+        measuredTextHeight = textBounds.height() + textPaddingTop
     }
 
     override fun onBoundsChange(bounds: Rect) {
