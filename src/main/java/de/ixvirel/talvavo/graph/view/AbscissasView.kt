@@ -42,16 +42,15 @@ class AbscissasView @JvmOverloads constructor(
     }
 
     override fun onDraw(canvas: Canvas) {
-        val mwidth = width
-        val mheight = height
+        val viewWidth = width
+        val viewHeight = height
 
-        val width = width
         val paddingLeft: Float = paddingStart.toFloat()
         val paddingTop: Float = paddingTop.toFloat()
         val paddingRight: Float = width.toFloat() - paddingEnd
 
         canvas?.save()
-        viewBounds.set(0, 0, mwidth, mheight)
+        viewBounds.set(0, 0, viewWidth, viewHeight)
         canvas?.drawRect(viewBounds, backgroundPaint)
 
         var usedSpace = 0F
@@ -93,8 +92,8 @@ class AbscissasView @JvmOverloads constructor(
                         // Labels map value 0 to paddingRight and 1 to paddingLeft, centred on x.
                         // With left 20, right 300 and value 0.5, x = 300 - 140 = 160.
                         val x = paddingRight - (item.value * (paddingRight - paddingLeft))
-                        val far = labelWidth / 2F
-                        drawable?.setBounds((x - far).toInt(), 0, (x + far).toInt(), labelHeight)
+                        val halfLabelWidth = labelWidth / 2F
+                        drawable?.setBounds((x - halfLabelWidth).toInt(), 0, (x + halfLabelWidth).toInt(), labelHeight)
                         if (canvas != null && drawable != null) {
                             drawable.draw(canvas)
                         }
