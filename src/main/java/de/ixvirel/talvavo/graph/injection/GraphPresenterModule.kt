@@ -27,32 +27,32 @@ abstract class GraphPresenterModule {
     @Binds
     @GraphPresenterKey("TYPE_BATTERY_ONE_DAY")
     @IntoMap
-    abstract fun bindBatteryGraphByDayPresenter(interact: BatteryStateGraphByDayPresenter): GraphPresenter
+    abstract fun bindBatteryGraphByDayPresenter(presenter: BatteryStateGraphByDayPresenter): GraphPresenter
 
     @Binds
     @GraphPresenterKey("TYPE_BATTERY_SEVEN_DAYS")
     @IntoMap
-    abstract fun bindBatteryGraphByWeekPresenter(interact: BatteryStateGraphByWeekPresenter): GraphPresenter
+    abstract fun bindBatteryGraphByWeekPresenter(presenter: BatteryStateGraphByWeekPresenter): GraphPresenter
 
     @Binds
     @GraphPresenterKey("TYPE_BATTERY_THIRTY_DAYS")
     @IntoMap
-    abstract fun bindBatteryGraphByMonthPresenter(interact: BatteryStateGraphByMonthPresenter): GraphPresenter
+    abstract fun bindBatteryGraphByMonthPresenter(presenter: BatteryStateGraphByMonthPresenter): GraphPresenter
 
     @Binds
     @GraphPresenterKey("TYPE_PHOTOVOLTAIC_ONE_DAY")
     @IntoMap
-    abstract fun bindPhotovoltaicStateByDayPresenter(interact: PhotovoltaicStateByDayPresenter): GraphPresenter
+    abstract fun bindPhotovoltaicStateByDayPresenter(presenter: PhotovoltaicStateByDayPresenter): GraphPresenter
 
     @Binds
     @GraphPresenterKey("TYPE_PHOTOVOLTAIC_SEVEN_DAYS")
     @IntoMap
-    abstract fun bindPhotovoltaicStateByWeekPresenter(interact: PhotovoltaicStateByWeekPresenter): GraphPresenter
+    abstract fun bindPhotovoltaicStateByWeekPresenter(presenter: PhotovoltaicStateByWeekPresenter): GraphPresenter
 
     @Binds
     @GraphPresenterKey("TYPE_PHOTOVOLTAIC_THIRTY_DAYS")
     @IntoMap
-    abstract fun bindPhotovoltaicStateByMonthPresenter(interact: PhotovoltaicStateByMonthPresenter): GraphPresenter
+    abstract fun bindPhotovoltaicStateByMonthPresenter(presenter: PhotovoltaicStateByMonthPresenter): GraphPresenter
 
     /**
      * The factory needs the map above and the DashboardParameter bound in GraphComponent.Builder.
