@@ -20,7 +20,7 @@ class CommonItemAdapter<T>() : ArrayList<T>() {
      * Represents an object that is able to register for callbacks of specified type.
      *
      */
-    class CommonItemAdapterObserver : Observable<AdapterDataObserver>() {
+    class CommonItemAdapterObservable : Observable<AdapterDataObserver>() {
 
         fun notifyChanged() {
             // Observers run synchronously on the thread that changed the list.
@@ -33,7 +33,7 @@ class CommonItemAdapter<T>() : ArrayList<T>() {
     /**
      * The Observer for updating the Ui.
      */
-    private val mObservable = CommonItemAdapterObserver()
+    private val mObservable = CommonItemAdapterObservable()
 
     /**
      * Registers an observer to be notified when the data set has changed.
