@@ -239,7 +239,7 @@ class DefaultDeviceController @Inject constructor(
         // download stream completes.
         return streamAdapter(
                 streamAdapter(socket.execute(DownloadBulkDataCommand(socket.device, context, Specification.Command.DownloadOperationDataCommand)), DownloadBulkDataStreamAdapter())
-                        .map { it.apply { removeAll { byteArray -> byteArrayOf(0xAA.toByte(), 0xFF.toByte()).contains(byteArray[0]) } } },
+                        .map { it.apply { removeAll { byteArray -> byteArrayOf(Specification.TRANSMISSION_BEGIN_OF_STREAM_MASK, Specification.TRANSMISSION_END_OF_STREAM_MASK).contains(byteArray[0]) } } },
                 OperationStateDataStreamAdapter()
         )
                 .scheduleOn(Schedulers.io())
@@ -251,7 +251,7 @@ class DefaultDeviceController @Inject constructor(
         // Same filtering and publishing as downloadOperationData, feeding the one-day subject.
         return streamAdapter(
                 streamAdapter(socket.execute(DownloadBulkDataCommand(socket.device, context, Specification.Command.DownloadOneDayOperationDataCommand)), DownloadBulkDataStreamAdapter())
-                        .map { it.apply { removeAll { byteArray -> byteArrayOf(0xAA.toByte(), 0xFF.toByte()).contains(byteArray[0]) } } },
+                        .map { it.apply { removeAll { byteArray -> byteArrayOf(Specification.TRANSMISSION_BEGIN_OF_STREAM_MASK, Specification.TRANSMISSION_END_OF_STREAM_MASK).contains(byteArray[0]) } } },
                 OneDayOperationStateStreamAdapter()
         )
                 .scheduleOn(Schedulers.io())

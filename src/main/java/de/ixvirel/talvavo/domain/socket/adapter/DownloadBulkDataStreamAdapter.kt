@@ -1,6 +1,7 @@
 package de.ixvirel.talvavo.domain.socket.adapter
 
 import de.ralnelin.android.logger.info
+import de.ixvirel.talvavo.bluetooth.Specification
 import de.ixvirel.talvavo.bluetooth.core.HexString
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
@@ -42,9 +43,9 @@ class DownloadBulkDataStreamAdapter : StreamAdapter</*Input:*/ ByteArray, /*Outp
         return stream.compose(transmissionStreamTransformer)
     }
 
-    fun isTransmissionStarted(value: ByteArray) = value.startsWith(0xAA.toByte())
+    fun isTransmissionStarted(value: ByteArray) = value.startsWith(Specification.TRANSMISSION_BEGIN_OF_STREAM_MASK)
 
-    fun isTransmissionEscapes(value: ByteArray) = value.startsWith(0xFF.toByte())
+    fun isTransmissionEscapes(value: ByteArray) = value.startsWith(Specification.TRANSMISSION_END_OF_STREAM_MASK)
 
     /**
      * An empty packet makes first() throw, which ends the stream with an error.
