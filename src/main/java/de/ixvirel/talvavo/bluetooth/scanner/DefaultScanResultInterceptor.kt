@@ -42,7 +42,7 @@ class DefaultScanResultInterceptor @Inject constructor() : ScanResultInterceptor
                     val scanResults = it.toMutableList()
 
                     // Requires timeStamp to use the System.nanoTime clock.
-                    val begin = System.nanoTime() - TimeUnit.SECONDS.toNanos(11)
+                    val begin = System.nanoTime() - Specification.ADVERTISEMENT_SCAN_IND
 
                     // results older than 11 seconds are lost unless their device is at least connecting
                     scanResults.filter { it.timeStamp <= begin }
