@@ -1,5 +1,6 @@
 package de.ixvirel.talvavo.domain.socket.adapter
 
+import android.bluetooth.BluetoothGattCharacteristic
 import de.ixvirel.talvavo.bluetooth.core.PeripheralValueInterpreter
 import de.ixvirel.talvavo.domain.socket.BatteryStateData
 import io.reactivex.Observable
@@ -37,22 +38,22 @@ class BatteryStateObservableStreamAdapter :
      * and nominal capacity ×100. Percentage and amperage pass through unscaled.
      */
     fun primaryBatteryVoltage(value: ByteArray): Long? =
-            PeripheralValueInterpreter.getIntValue(value, 18, OFFSET_PRIMARY_BATTERY_VOLTAGE)
+            PeripheralValueInterpreter.getIntValue(value, BluetoothGattCharacteristic.FORMAT_UINT16, OFFSET_PRIMARY_BATTERY_VOLTAGE)
                     ?.toLong()
                     ?.let { it * 10 }
 
     fun secondaryBatteryVoltage(value: ByteArray): Long? =
-            PeripheralValueInterpreter.getIntValue(value, 18, OFFSET_SECONDARY_BATTERY_VOLTAGE)
+            PeripheralValueInterpreter.getIntValue(value, BluetoothGattCharacteristic.FORMAT_UINT16, OFFSET_SECONDARY_BATTERY_VOLTAGE)
                     ?.toLong()
                     ?.let { it * 10 }
 
     fun primaryBatteryCapacity(value: ByteArray): Long? =
-            PeripheralValueInterpreter.getIntValue(value, 18, OFFSET_PRIMARY_BATTERY_CAPACITY)
+            PeripheralValueInterpreter.getIntValue(value, BluetoothGattCharacteristic.FORMAT_UINT16, OFFSET_PRIMARY_BATTERY_CAPACITY)
                     ?.toLong()
                     ?.let { it * 1000 }
 
     fun primaryBatteryCapacityPercentage(value: ByteArray): Long? =
-            PeripheralValueInterpreter.getIntValue(value, 17, OFFSET_PRIMARY_BATTERY_CAPACITY_PERCENTAGE)
+            PeripheralValueInterpreter.getIntValue(value, BluetoothGattCharacteristic.FORMAT_UINT8, OFFSET_PRIMARY_BATTERY_CAPACITY_PERCENTAGE)
                     ?.toLong()
 
     fun primaryBatteryAmperage(value: ByteArray): Long? =
@@ -60,7 +61,7 @@ class BatteryStateObservableStreamAdapter :
                     ?.toLong()
 
     fun primaryBatteryNominalCapacity(value: ByteArray): Long? =
-            PeripheralValueInterpreter.getIntValue(value, 18, OFFSET_PRIMARY_NOMINAL_CAPACITY)
+            PeripheralValueInterpreter.getIntValue(value, BluetoothGattCharacteristic.FORMAT_UINT16, OFFSET_PRIMARY_NOMINAL_CAPACITY)
                     ?.toLong()
                     ?.let { it * 100 }
 

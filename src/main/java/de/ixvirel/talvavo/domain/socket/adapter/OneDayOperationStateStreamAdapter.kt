@@ -1,5 +1,6 @@
 package de.ixvirel.talvavo.domain.socket.adapter
 
+import android.bluetooth.BluetoothGattCharacteristic
 import de.ixvirel.talvavo.bluetooth.core.PeripheralValueInterpreter
 import de.ixvirel.talvavo.domain.model.bitfield.BitMask
 import de.ixvirel.talvavo.domain.socket.OneDayOperationStateData
@@ -52,11 +53,11 @@ class OneDayOperationStateStreamAdapter :
     }
 
     fun packageNumber(value: ByteArray): Int? =
-            PeripheralValueInterpreter.getIntValue(value, 17, OFFSET_PACKAGE_NUMBER)
+            PeripheralValueInterpreter.getIntValue(value, BluetoothGattCharacteristic.FORMAT_UINT8, OFFSET_PACKAGE_NUMBER)
 
     /** Each package lies one time interval further in the past than the previous one. */
     fun timestamp(value: ByteArray) =
-            PeripheralValueInterpreter.getIntValue(value, 17, OFFSET_PACKAGE_NUMBER)
+            PeripheralValueInterpreter.getIntValue(value, BluetoothGattCharacteristic.FORMAT_UINT8, OFFSET_PACKAGE_NUMBER)
                     ?.let {
                         // This equals timeReference - n * TIME_INTERVAL, so package 3 lies
                         // 1,800,000 ms (30 minutes) before the reference. The product is Int
@@ -73,7 +74,7 @@ class OneDayOperationStateStreamAdapter :
     fun primaryBatteryVoltage(value: ByteArray): Long? =
             PeripheralValueInterpreter.getIntValue(
                             value,
-                            18,
+                            BluetoothGattCharacteristic.FORMAT_UINT16,
                             OFFSET_PRIMARY_BATTERY_VOLTAGE,
                             ByteOrder.BIG_ENDIAN)
                     ?.toLong()
@@ -82,7 +83,7 @@ class OneDayOperationStateStreamAdapter :
     fun photovoltaicPanelsAmperage(value: ByteArray): Long? =
             PeripheralValueInterpreter.getIntValue(
                             value,
-                            18,
+                            BluetoothGattCharacteristic.FORMAT_UINT16,
                             OFFSET_PHOTOVOLTAIC_AMPERAGE,
                             ByteOrder.BIG_ENDIAN)
                     ?.toLong()
@@ -94,7 +95,7 @@ class OneDayOperationStateStreamAdapter :
     fun controllerStatusFlags(value: ByteArray) =
             PeripheralValueInterpreter.getIntValue(
                             value,
-                            17,
+                            BluetoothGattCharacteristic.FORMAT_UINT8,
                             OFFSET_SOLAR_CONTROLLER_STATUS_FLAG,
                             ByteOrder.BIG_ENDIAN)
                     ?.toLong()
@@ -103,7 +104,7 @@ class OneDayOperationStateStreamAdapter :
     fun primaryBatteryAmperage(value: ByteArray): Long? =
             PeripheralValueInterpreter.getIntValue(
                             value,
-                            34,
+                            BluetoothGattCharacteristic.FORMAT_SINT16,
                             OFFSET_PRIMARY_BATTERY_AMPERAGE,
                             ByteOrder.BIG_ENDIAN)
                     ?.toLong()
@@ -112,7 +113,7 @@ class OneDayOperationStateStreamAdapter :
     fun primaryBatteryCapacity(value: ByteArray): Long? =
             PeripheralValueInterpreter.getIntValue(
                             value,
-                            18,
+                            BluetoothGattCharacteristic.FORMAT_UINT16,
                             OFFSET_PRIMARY_BATTERY_CAPACITY,
                             ByteOrder.BIG_ENDIAN)
                     ?.toLong()
@@ -121,7 +122,7 @@ class OneDayOperationStateStreamAdapter :
     fun secondaryBatteryVoltage(value: ByteArray): Long? =
             PeripheralValueInterpreter.getIntValue(
                             value,
-                            18,
+                            BluetoothGattCharacteristic.FORMAT_UINT16,
                             OFFSET_SECONDARY_BATTERY_VOLTAGE,
                             ByteOrder.BIG_ENDIAN)
                     ?.toLong()
