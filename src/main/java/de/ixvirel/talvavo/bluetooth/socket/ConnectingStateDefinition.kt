@@ -17,7 +17,7 @@ internal class ConnectingStateDefinition(
         with(builder) {
 
             onEnter {
-                info("attempt to connect to device:[${runtime.device.macAddress}]", "RxBleSocketConnector")
+                info("attempt to connect to device:[${runtime.device.macAddress}]", RxBleSocketConnector.TAG)
             }
 
             on(runtime.deviceConnected()) {

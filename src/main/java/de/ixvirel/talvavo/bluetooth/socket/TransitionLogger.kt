@@ -19,7 +19,7 @@ internal class TransitionLogger(private val runtime: RxBleSocketConnector.Socket
                     "TRANSITION [${runtime.device.macAddress}]: \n\t" +
                     " START: {${transition.fromState}} \n\t" +
                     " EVENT: {${transition.event}]}\n\t" +
-                    " END: {${transition.toState}}", "RxBleSocketConnector")
+                    " END: {${transition.toState}}", RxBleSocketConnector.TAG)
 
             // The work runs on mExecutor, not the caller's thread. The side effect runs before the
             // state is published.
