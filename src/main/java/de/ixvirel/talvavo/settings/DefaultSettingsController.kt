@@ -35,7 +35,7 @@ class DefaultSettingsController @Inject constructor(application: Application) :
                 gson.fromJson(mDashboardParameter, genericType)
             } catch (e: Throwable) {
                 DashboardParameter(
-                    "TYPE_BATTERY_STATE",
+                    DashboardParameter.Type.TYPE_BATTERY_STATE,
                     DashboardParameter.Mode.ONE_DAY
                 )
             }
