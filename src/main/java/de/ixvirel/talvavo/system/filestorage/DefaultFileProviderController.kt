@@ -4,6 +4,7 @@ import android.app.Application
 import android.net.Uri
 import androidx.core.content.FileProvider
 import de.ralnelin.android.logger.info
+import de.ixvirel.talvavo.domain.Settings
 import de.ixvirel.talvavo.system.filestorage.interfaces.FileProviderController
 import java.io.File
 import java.io.IOException
@@ -14,7 +15,7 @@ class DefaultFileProviderController @Inject constructor(
     var application: Application
 ) : FileProviderController {
 
-    private val AUTHORITY = "de.ixvirel.talvavo.provider"
+    private val AUTHORITY = Settings.FILE_PROVIDER_AUTHORITY
     private val TEMPORARY_SHARE_FILE_FOLDER = "TemporaryFileShares"
 
     /**
