@@ -93,7 +93,7 @@ data class OneDayOperationStateData(
                 parcel.run {
                     if (readInt() != 0) readLong() else null
                 },
-                BitMask.CREATOR.createFromParcel(parcel) as BitMask,
+                BitMask.CREATOR.createFromParcel(parcel),
                 parcel.run {
                     if (readInt() != 0) readLong() else null
                 },

@@ -96,7 +96,7 @@ class RxBluetoothLeMockClient(var builder: Builder) : RxBleClient() {
         // The subject replays every device so far, then emits new ones, and completes only when
         // its source does.
         return discoveredDevicesSubject
-            .filter { rxBleDevice -> filterDevice(rxBleDevice as RxBleDevice, filterServiceUUIDs) }
+            .filter { rxBleDevice -> filterDevice(rxBleDevice, filterServiceUUIDs) }
             .map { rxBleDevice -> createRxBleScanResult(rxBleDevice) }
     }
 
