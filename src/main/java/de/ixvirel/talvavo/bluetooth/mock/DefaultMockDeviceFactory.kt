@@ -54,7 +54,7 @@ class DefaultMockDeviceFactory : MockDeviceFactory {
     private fun createLiveDataService(): List<BluetoothGattCharacteristic> {
         // Each descriptor gets a fresh random UUID, so descriptor UUIDs differ between
         // createDevice calls. Its value is the owning characteristic's UUID string as bytes.
-        val service = MockCharacteristicsBuilder()
+        return MockCharacteristicsBuilder()
             .addCharacteristic(
                 Specification.GATT_CHARACTERISTIC_BATTERY_STATE_UUID,
                 batteryLiveData,
@@ -72,12 +72,11 @@ class DefaultMockDeviceFactory : MockDeviceFactory {
                 ).build()
             )
             .build()
-        return service
     }
 
     private fun createLogDataService(): List<BluetoothGattCharacteristic> {
         // Management and bulk data start with empty values and get no notification source.
-        val service = MockCharacteristicsBuilder()
+        return MockCharacteristicsBuilder()
             .addCharacteristic(
                 Specification.GATT_CHARACTERISTIC_MANAGEMENT_UUID,
                 data = byteArrayOf(),
@@ -95,7 +94,6 @@ class DefaultMockDeviceFactory : MockDeviceFactory {
                 ).build()
             )
             .build()
-        return service
     }
 
     private fun MockDeviceBuilder.setupBatteryLiveDataCharacteristic(): MockDeviceBuilder {

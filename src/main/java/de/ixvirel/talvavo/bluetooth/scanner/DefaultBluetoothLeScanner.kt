@@ -52,19 +52,16 @@ class DefaultBluetoothLeScanner @Inject constructor(
      * Observable emitting discovered devices with its [ScanResult] information
      */
     override val scanResultStream: Observable<List<BleScanResult>> get() {
-        val map = mScanResultStream.compose(scanResultInterceptor)
-        return map
+        return mScanResultStream.compose(scanResultInterceptor)
     }
 
     override val enabledStream: Observable<Boolean> get() {
-        val map = mScanEnabledStream.map { it }
-        return map
+        return mScanEnabledStream.map { it }
     }
 
     override fun bondDevices(): List<Device> {
         // Paired devices from the default controller come before those from the mock controller.
-        val plus = bluetoothLeController.pairedDevices + mockBluetoothLeController.pairedDevices
-        return plus
+        return bluetoothLeController.pairedDevices + mockBluetoothLeController.pairedDevices
     }
 
     override fun startDiscovery() {
@@ -95,11 +92,10 @@ class DefaultBluetoothLeScanner @Inject constructor(
     override fun bondStateChanges(): Observable<Device> {
         // Broadcasts without a device are skipped. The device is looked up only through the
         // default controller.
-        val map: Observable<BluetoothDevice> = IntentObservable(context, BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+        return IntentObservable(context, BluetoothDevice.ACTION_BOND_STATE_CHANGED)
                 .filter { it.hasExtra(BluetoothDevice.EXTRA_DEVICE) }
                 .map { it.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE) }
-        val map2: Observable<Device> = map.map { bluetoothLeController.device(it.address) }
-        return map2
+                .map { bluetoothLeController.device(it.address) }
     }
 
     /**
@@ -142,8 +138,7 @@ class DefaultBluetoothLeScanner @Inject constructor(
 
     internal fun ScanResult.serviceUUIDs(): List<UUID> {
         // UUIDs are parsed from the raw advertisement bytes.
-        val extractUUIDs = serviceUUIDExtractor.extractUUIDs(this.scanRecord.bytes)
-        return extractUUIDs
+        return serviceUUIDExtractor.extractUUIDs(this.scanRecord.bytes)
     }
 
     companion object {

@@ -46,10 +46,9 @@ class OneDayOperationStateStreamAdapter :
             }
 
     override fun adapt(stream: Observable<ArrayList<ByteArray>>): Observable<ArrayList<OneDayOperationStateData>> {
-        val result = stream
+        return stream
                 .doOnSubscribe { timeReference = System.currentTimeMillis() }
                 .compose(streamObservableTransformer)
-        return result
     }
 
     fun packageNumber(value: ByteArray): Int? =

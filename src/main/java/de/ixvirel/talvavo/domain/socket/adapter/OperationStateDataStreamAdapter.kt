@@ -52,7 +52,7 @@ class OperationStateDataStreamAdapter :
                 // each subscription. That list is emitted only when upstream completes. An empty
                 // upstream gives one empty list, a never-completing upstream gives nothing, and an
                 // upstream error gives no list at all.
-                val transformedStream = upstream
+                return upstream
                     .flatMapIterable { it }
                     .map {
                         // Every field is read independently. A field that cannot be extracted is
@@ -76,7 +76,6 @@ class OperationStateDataStreamAdapter :
                     }
                     .collect({ ArrayList<OperationStateData>() }, { packet, data -> packet.add(data) })
                     .toObservable()
-                return transformedStream
             }
         }
 

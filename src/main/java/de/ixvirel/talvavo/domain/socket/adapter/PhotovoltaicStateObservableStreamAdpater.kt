@@ -36,7 +36,7 @@ class PhotovoltaicStateObservableStreamAdpater : StreamAdapter<ByteArray, Observ
 
                 // This is a one-to-one mapping: every characteristic value becomes exactly one
                 // PhotovoltaicStateData. There is no buffering, and no completion is needed.
-                val transformedStream = upstream
+                return upstream
                     .map {
                         PhotovoltaicStateData(
                             primaryBatteryVoltage = primaryBatteryVoltage(it),
@@ -49,7 +49,6 @@ class PhotovoltaicStateObservableStreamAdpater : StreamAdapter<ByteArray, Observ
                             activePower = activePower(it)
                         )
                     }
-                return transformedStream
             }
         }
 
