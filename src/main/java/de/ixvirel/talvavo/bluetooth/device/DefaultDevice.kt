@@ -60,10 +60,10 @@ class DefaultDevice(override val rxBleDevice: RxBleDevice) : Device(rxBleDevice)
             val bluetoothDevice = rxBleDevice.bluetoothDevice
             // getMethod throws instead of returning null when the method is missing, and the catch
             // below turns that into false.
-            val m: Method? = bluetoothDevice?.javaClass?.getMethod("removeBond")
-            m?.invoke(bluetoothDevice)
+            val removeBondMethod: Method? = bluetoothDevice?.javaClass?.getMethod("removeBond")
+            removeBondMethod?.invoke(bluetoothDevice)
             // True only if the method was found and invoked without throwing.
-            result = m != null
+            result = removeBondMethod != null
         } catch (e: Throwable) {
             result = false
         }
