@@ -27,7 +27,7 @@ public final class MockBluetoothLeController_Factory implements Factory<MockBlue
     /**
      * The set is handed straight to the constructor, with no copy and no null or empty check.
      */
-    public static MockBluetoothLeController newInstance(Set<RxBleDevice> set) {
-        return new MockBluetoothLeController(set);
+    public static MockBluetoothLeController newInstance(Set<RxBleDevice> devices) {
+        return new MockBluetoothLeController(devices);
     }
 }

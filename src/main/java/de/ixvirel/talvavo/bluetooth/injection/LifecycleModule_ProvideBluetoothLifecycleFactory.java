@@ -44,7 +44,7 @@ public final class LifecycleModule_ProvideBluetoothLifecycleFactory implements F
      * If the module returns null, this throws NullPointerException instead of handing out a
      * missing Lifecycle.
      */
-    public static Lifecycle provideBluetoothLifecycle(LifecycleModule lifecycleModule, LifecycleRegistry lifecycleRegistry, Observable<RxBleClient.State> observable) {
-        return Preconditions.checkNotNull(lifecycleModule.provideBluetoothLifecycle(lifecycleRegistry, observable), "Cannot return null from a non-@Nullable @Provides method");
+    public static Lifecycle provideBluetoothLifecycle(LifecycleModule lifecycleModule, LifecycleRegistry lifecycleRegistry, Observable<RxBleClient.State> stateObservable) {
+        return Preconditions.checkNotNull(lifecycleModule.provideBluetoothLifecycle(lifecycleRegistry, stateObservable), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
