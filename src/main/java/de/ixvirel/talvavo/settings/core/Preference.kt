@@ -29,17 +29,17 @@ class Preference<T>(
     }
 
     @Suppress("IMPLICIT_CAST_TO_ANY")
-    private fun findPreference(name: String, o: T): T {
+    private fun findPreference(name: String, defaultValue: T): T {
         val sharedPreferences: SharedPreferences = provider.sharedPreferences
         // Only Long, String, Int, Boolean and Float are supported. Any other class throws on read
         // and write.
         return when (propertyClass) {
             // A null or wrongly typed default becomes that type's zero value.
-            Long::class -> sharedPreferences.getLong(name, o as? Long ?: 0L)
-            String::class -> sharedPreferences.getString(name, o as? String ?: "") as Any
-            Int::class -> sharedPreferences.getInt(name, o as? Int ?: 0)
-            Boolean::class -> sharedPreferences.getBoolean(name, o as? Boolean ?: false)
-            Float::class -> sharedPreferences.getFloat(name, o as? Float ?: 0f)
+            Long::class -> sharedPreferences.getLong(name, defaultValue as? Long ?: 0L)
+            String::class -> sharedPreferences.getString(name, defaultValue as? String ?: "") as Any
+            Int::class -> sharedPreferences.getInt(name, defaultValue as? Int ?: 0)
+            Boolean::class -> sharedPreferences.getBoolean(name, defaultValue as? Boolean ?: false)
+            Float::class -> sharedPreferences.getFloat(name, defaultValue as? Float ?: 0f)
             else -> throw IllegalArgumentException("This type cannot be saved into Preferences")
         } as T
     }
