@@ -30,18 +30,18 @@ class DaggerGraphPresenterFactory @Inject constructor(
                 // Keys must equal the @GraphPresenterKey strings in GraphPresenterModule exactly.
                 // Type matching is case-sensitive string equality, so any other spelling falls to
                 // the default key.
-                parameter.type == "TYPE_BATTERY_STATE" &&
-                        parameter.mode == DashboardParameter.Mode.ONE_DAY -> "TYPE_BATTERY_ONE_DAY"
-                parameter.type == "TYPE_BATTERY_STATE" &&
-                        parameter.mode == DashboardParameter.Mode.SEVEN_DAYS -> "TYPE_BATTERY_SEVEN_DAYS"
-                parameter.type == "TYPE_BATTERY_STATE" &&
-                        parameter.mode == DashboardParameter.Mode.THIRTY_DAYS -> "TYPE_BATTERY_THIRTY_DAYS"
-                parameter.type == "TYPE_PHOTOVOLTAIC_STATE" &&
-                        parameter.mode == DashboardParameter.Mode.ONE_DAY -> "TYPE_PHOTOVOLTAIC_ONE_DAY"
-                parameter.type == "TYPE_PHOTOVOLTAIC_STATE" &&
-                        parameter.mode == DashboardParameter.Mode.SEVEN_DAYS -> "TYPE_PHOTOVOLTAIC_SEVEN_DAYS"
-                parameter.type == "TYPE_PHOTOVOLTAIC_STATE" &&
-                        parameter.mode == DashboardParameter.Mode.THIRTY_DAYS -> "TYPE_PHOTOVOLTAIC_THIRTY_DAYS"
-                else -> "TYPE_BATTERY_ONE_DAY"
+                parameter.type == DashboardParameter.Type.TYPE_BATTERY_STATE &&
+                        parameter.mode == DashboardParameter.Mode.ONE_DAY -> DashboardParameter.TYPE_BATTERY_ONE_DAY
+                parameter.type == DashboardParameter.Type.TYPE_BATTERY_STATE &&
+                        parameter.mode == DashboardParameter.Mode.SEVEN_DAYS -> DashboardParameter.TYPE_BATTERY_SEVEN_DAYS
+                parameter.type == DashboardParameter.Type.TYPE_BATTERY_STATE &&
+                        parameter.mode == DashboardParameter.Mode.THIRTY_DAYS -> DashboardParameter.TYPE_BATTERY_THIRTY_DAYS
+                parameter.type == DashboardParameter.Type.TYPE_PHOTOVOLTAIC_STATE &&
+                        parameter.mode == DashboardParameter.Mode.ONE_DAY -> DashboardParameter.TYPE_PHOTOVOLTAIC_ONE_DAY
+                parameter.type == DashboardParameter.Type.TYPE_PHOTOVOLTAIC_STATE &&
+                        parameter.mode == DashboardParameter.Mode.SEVEN_DAYS -> DashboardParameter.TYPE_PHOTOVOLTAIC_SEVEN_DAYS
+                parameter.type == DashboardParameter.Type.TYPE_PHOTOVOLTAIC_STATE &&
+                        parameter.mode == DashboardParameter.Mode.THIRTY_DAYS -> DashboardParameter.TYPE_PHOTOVOLTAIC_THIRTY_DAYS
+                else -> DashboardParameter.TYPE_BATTERY_ONE_DAY
             }
 }

@@ -3,6 +3,7 @@ package de.ixvirel.talvavo.graph.injection
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
+import de.ixvirel.talvavo.domain.settings.DashboardParameter
 import de.ixvirel.talvavo.graph.core.DaggerGraphPresenterFactory
 import de.ixvirel.talvavo.graph.core.GraphPresenterFactory
 import de.ixvirel.talvavo.graph.interfaces.GraphPresenter
@@ -25,32 +26,32 @@ abstract class GraphPresenterModule {
      * selected. Two bindings with the same key make Dagger reject the map at compile time.
      */
     @Binds
-    @GraphPresenterKey("TYPE_BATTERY_ONE_DAY")
+    @GraphPresenterKey(DashboardParameter.TYPE_BATTERY_ONE_DAY)
     @IntoMap
     abstract fun bindBatteryGraphByDayPresenter(presenter: BatteryStateGraphByDayPresenter): GraphPresenter
 
     @Binds
-    @GraphPresenterKey("TYPE_BATTERY_SEVEN_DAYS")
+    @GraphPresenterKey(DashboardParameter.TYPE_BATTERY_SEVEN_DAYS)
     @IntoMap
     abstract fun bindBatteryGraphByWeekPresenter(presenter: BatteryStateGraphByWeekPresenter): GraphPresenter
 
     @Binds
-    @GraphPresenterKey("TYPE_BATTERY_THIRTY_DAYS")
+    @GraphPresenterKey(DashboardParameter.TYPE_BATTERY_THIRTY_DAYS)
     @IntoMap
     abstract fun bindBatteryGraphByMonthPresenter(presenter: BatteryStateGraphByMonthPresenter): GraphPresenter
 
     @Binds
-    @GraphPresenterKey("TYPE_PHOTOVOLTAIC_ONE_DAY")
+    @GraphPresenterKey(DashboardParameter.TYPE_PHOTOVOLTAIC_ONE_DAY)
     @IntoMap
     abstract fun bindPhotovoltaicStateByDayPresenter(presenter: PhotovoltaicStateByDayPresenter): GraphPresenter
 
     @Binds
-    @GraphPresenterKey("TYPE_PHOTOVOLTAIC_SEVEN_DAYS")
+    @GraphPresenterKey(DashboardParameter.TYPE_PHOTOVOLTAIC_SEVEN_DAYS)
     @IntoMap
     abstract fun bindPhotovoltaicStateByWeekPresenter(presenter: PhotovoltaicStateByWeekPresenter): GraphPresenter
 
     @Binds
-    @GraphPresenterKey("TYPE_PHOTOVOLTAIC_THIRTY_DAYS")
+    @GraphPresenterKey(DashboardParameter.TYPE_PHOTOVOLTAIC_THIRTY_DAYS)
     @IntoMap
     abstract fun bindPhotovoltaicStateByMonthPresenter(presenter: PhotovoltaicStateByMonthPresenter): GraphPresenter
 
