@@ -48,7 +48,7 @@ open class DefaultWebPresenter : WebPresenter {
     /**
      * Starts as LOADING (0) until a load callback or an error changes it.
      */
-    private var currentState: Int = 0
+    private var currentState: Int = LOADING
 
     /**
      * Set only by an error while offline and cleared when a retry starts, so one reconnect
