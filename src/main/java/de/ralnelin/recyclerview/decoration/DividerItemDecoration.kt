@@ -41,13 +41,13 @@ class DividerItemDecoration(
         when (val adapter = parent.adapter) {
             is ArrayAnyAdapter -> {
 
-                val childCount = adapter.itemCount
+                val itemCount = adapter.itemCount
                 val position = parent.getChildAdapterPosition(view)
                 val value = adapter[position]
 
                 // This is the last adapter position. Space is reserved here only when drawVertical
                 // draws the last divider: drawLastDivider is set and the type passes the filter.
-                if (position >= childCount - 1) {
+                if (position >= itemCount - 1) {
                     if (!drawLastDivider || skipViewType(value::class.java)) {
                         return
                     }
@@ -95,7 +95,7 @@ class DividerItemDecoration(
                         }
                     }
 
-                    val value1 = child.layoutParams as RecyclerView.LayoutParams
+                    val layoutParams = child.layoutParams as RecyclerView.LayoutParams
                     // a type specific spacing replaces the common bottom spacing
                     var space = commonSpacing.bottom
                     contains(itemViewTypeWithSpacing, value) {
@@ -105,7 +105,7 @@ class DividerItemDecoration(
                     // The divider fills the lowest intrinsicHeight pixels of the bottom spacing.
                     // For example, child.bottom 100, margin 0, space 16 and height 2 give vertical
                     // bounds 114..116.
-                    val top = child.bottom + value1.bottomMargin + space
+                    val top = child.bottom + layoutParams.bottomMargin + space
                     val bottom = top - (dividerDrawable?.intrinsicHeight ?: 0)
                     dividerDrawable?.setBounds(left, bottom, right, top)
                     dividerDrawable?.draw(canvas)
