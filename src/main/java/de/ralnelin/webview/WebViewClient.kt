@@ -27,18 +27,18 @@ class WebViewClient : android.webkit.WebViewClient() {
         onReceivedError(view)
     }
 
-    override fun onReceivedError(view: WebView?, req: WebResourceRequest?, rerr: WebResourceError?) {
+    override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         // From Lollipop on, only main-frame failures count, so a failed subresource such as an
         // image does not blank the page.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            onReceivedErrorLollipop(view, req, rerr)
+            onReceivedErrorLollipop(view, request, error)
         } else onReceivedError(view)
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private fun onReceivedErrorLollipop(view: WebView?, req: WebResourceRequest?, rerr: WebResourceError?) {
+    private fun onReceivedErrorLollipop(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         // only errors of the main frame are handled
-        if (req != null && req.isForMainFrame)
+        if (request != null && request.isForMainFrame)
             onReceivedError(view)
     }
 
@@ -48,8 +48,8 @@ class WebViewClient : android.webkit.WebViewClient() {
         loadCallbacks?.onError()
     }
 
-    override fun onPageStarted(view: WebView?, url: String, facIcon: Bitmap?) {
-        super.onPageStarted(view, url, facIcon)
+    override fun onPageStarted(view: WebView?, url: String, favicon: Bitmap?) {
+        super.onPageStarted(view, url, favicon)
         loadCallbacks?.onPageStartLoading()
     }
 
