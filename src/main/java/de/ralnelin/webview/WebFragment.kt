@@ -57,27 +57,27 @@ open class WebFragment : Fragment(), ViewInteract {
         private val args = Bundle()
 
         fun url(url: String): Builder {
-            args.putString("url", url)
+            args.putString(WebArguments.ARGUMENT_KEY_URL, url)
             return this
         }
 
         fun isLocalAsset(localAsset: Boolean): Builder {
-            args.putBoolean("islocal", localAsset)
+            args.putBoolean(WebArguments.ARGUMENT_KEY_IS_LOCAL, localAsset)
             return this
         }
 
         fun useTitleFromWebInToolbar(useTitle: Boolean): Builder {
-            args.putBoolean("useToolbarTitle", useTitle)
+            args.putBoolean(WebArguments.ARGUMENT_KEY_USE_TITLE_FROM_WEB_IN_TOOLBAR, useTitle)
             return this
         }
 
         fun isOpenBlankTargetExternally(isOpenBlankTargetExternally: Boolean): Builder {
-            args.putBoolean("isOpenBlankTargetExternally", isOpenBlankTargetExternally)
+            args.putBoolean(WebArguments.ARGUMENT_KEY_IS_OPEN_BLANK_TARGET_EXTERNALLY, isOpenBlankTargetExternally)
             return this
         }
 
         fun openSubPagesExternal(openSubPagesExternal: Boolean): Builder {
-            args.putBoolean("openSubExternal", openSubPagesExternal)
+            args.putBoolean(WebArguments.ARGUMENT_KEY_OPEN_SUB_PAGES_EXTERNAL, openSubPagesExternal)
             return this
         }
 
