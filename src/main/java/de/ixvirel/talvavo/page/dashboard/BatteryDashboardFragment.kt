@@ -33,6 +33,8 @@ import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
+import talvavo.ixvirel.de.ixvirel_talvavo_android.BR
+
 class BatteryDashboardFragment : BaseDashboardFragment() {
 
     @Inject
@@ -58,7 +60,7 @@ class BatteryDashboardFragment : BaseDashboardFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_battery, container, false)
-        viewDataBinding.setVariable(6, viewModel)
+        viewDataBinding.setVariable(BR.model, viewModel)
         viewDataBinding.setLifecycleOwner(this)
         missingDependencyPresenter.missingDependenciesCallback = object : MissingDependenciesCallback {
             override fun tryToResolveDependencies() {
@@ -69,7 +71,7 @@ class BatteryDashboardFragment : BaseDashboardFragment() {
             }
         }
 
-        viewDataBinding.setVariable(5, missingDependencyPresenter)
+        viewDataBinding.setVariable(BR.missingDependencyViewModel, missingDependencyPresenter)
 
         segmentedControl = viewDataBinding.root
             .findViewById<ToggleButtonLayout?>(R.id.toggleButtonView)

@@ -33,6 +33,8 @@ import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
+import talvavo.ixvirel.de.ixvirel_talvavo_android.BR
+
 class PhotovoltaicDashboardFragment : BaseDashboardFragment() {
     /**
      * Scoped to the activity, so the view model is shared with other fragments of that activity.
@@ -61,7 +63,7 @@ class PhotovoltaicDashboardFragment : BaseDashboardFragment() {
 
         viewDataBinding = bind
         // generated data binding variable ids of the layout
-        viewDataBinding.setVariable(6, getViewModel())
+        viewDataBinding.setVariable(BR.model, getViewModel())
         viewDataBinding.lifecycleOwner = this
         missingDependencyPresenter.missingDependenciesCallback = object : MissingDependenciesCallback {
             override fun tryToResolveDependencies() {
@@ -73,7 +75,7 @@ class PhotovoltaicDashboardFragment : BaseDashboardFragment() {
                 }
             }
         }
-        viewDataBinding.setVariable(5, missingDependencyPresenter)
+        viewDataBinding.setVariable(BR.missingDependencyViewModel, missingDependencyPresenter)
 
         // This is null when the layout has no toggle view. Later selection and shared-element
         // calls then get null.

@@ -18,6 +18,8 @@ import de.ixvirel.talvavo.internal.core.BaseItemPresenter
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 
+import talvavo.ixvirel.de.ixvirel_talvavo_android.BR
+
 class DevicePresenter(layoutId: Int,
                       mBindingVariableId: Int,
                       private val clickHandler: EventHandler? = null)
@@ -36,8 +38,8 @@ class DevicePresenter(layoutId: Int,
 
             // Binds the holder's observables once, so later set() calls update the row without
             // rebinding.
-            mBinding.setVariable(7, state)
-            mBinding.setVariable(2, alwaysVisible)
+            mBinding.setVariable(BR.state, state)
+            mBinding.setVariable(BR.alwaysVisible, alwaysVisible)
             mBinding.executePendingBindings()
         }
         holder.itemView.setOnClickListener {

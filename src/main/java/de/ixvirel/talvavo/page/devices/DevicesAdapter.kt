@@ -15,6 +15,7 @@ import de.ixvirel.talvavo.bluetooth.device.MockDevice
 import de.ixvirel.talvavo.bluetooth.scanner.BleScanResult
 import de.ixvirel.talvavo.domain.model.extension.isConnected
 import java.util.concurrent.Executor
+import talvavo.ixvirel.de.ixvirel_talvavo_android.BR
 
 /**
  * Lists bonded and unbonded devices under section headers, followed by one info row. Each device
@@ -27,8 +28,8 @@ class DevicesAdapter(
     ClassPresenterSelector()
         .addClassPresenter(MockDevice::class, deviceItemPresenter(eventHandler))
         .addClassPresenter(DefaultDevice::class, deviceItemPresenter(eventHandler))
-        .addClassPresenter(Info::class, DataBindingPresenter(R.layout.item_device_info, 6))
-        .addClassPresenter(Section::class, DataBindingPresenter(R.layout.item_device_section, 6))
+        .addClassPresenter(Info::class, DataBindingPresenter(R.layout.item_device_info, BR.model))
+        .addClassPresenter(Section::class, DataBindingPresenter(R.layout.item_device_section, BR.model))
 ) {
     val bondDevicesSection = Section(R.string.bluetooth_le_section_devices_bond)
     val unBondDevicesSection = Section(R.string.bluetooth_le_section_devices_unbond)

@@ -29,6 +29,8 @@ import de.ixvirel.talvavo.widget.ToggleButtonLayout
 
 import javax.inject.Inject
 
+import talvavo.ixvirel.de.ixvirel_talvavo_android.BR
+
 /**
  * Shows the configured dashboard while an automatic Bluetooth connection is attempted.
  * Navigates onwards depending on the outcome of the connection attempt.
@@ -83,8 +85,8 @@ class AutoConnectFragment : BaseFragment() {
                 }
             }
         }
-        viewDataBinding?.setVariable(5, missingDependencyPresenter)
-        viewDataBinding?.setVariable(6, mockDashboardViewModel)
+        viewDataBinding?.setVariable(BR.missingDependencyViewModel, missingDependencyPresenter)
+        viewDataBinding?.setVariable(BR.model, mockDashboardViewModel)
         viewDataBinding?.lifecycleOwner = this
         return viewDataBinding?.root
     }
