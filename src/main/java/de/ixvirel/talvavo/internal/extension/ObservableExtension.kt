@@ -16,8 +16,7 @@ inline fun <reified T : Observable> T.addOnPropertyChanged(crossinline callback:
     // Registered immediately, before any caller can dispose.
     addOnPropertyChangedCallback(onChanged)
 
-    val disposable = Disposables.fromAction {
+    return Disposables.fromAction {
         removeOnPropertyChangedCallback(onChanged)
     }
-    return disposable
 }

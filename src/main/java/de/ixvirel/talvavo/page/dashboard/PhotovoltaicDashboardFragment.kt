@@ -59,9 +59,7 @@ class PhotovoltaicDashboardFragment : BaseDashboardFragment() {
     private var missingConnectionDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val bind: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_photovoltaic, container, false)
-
-        viewDataBinding = bind
+        viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_photovoltaic, container, false)
         // generated data binding variable ids of the layout
         viewDataBinding.setVariable(BR.model, getViewModel())
         viewDataBinding.lifecycleOwner = this

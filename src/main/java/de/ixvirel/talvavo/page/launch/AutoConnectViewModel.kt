@@ -92,7 +92,7 @@ class AutoConnectViewModel @Inject constructor(
 
     val device = scanResult.device
     if (device != null) {
-      val connectionDisposable = deviceController.connect(device)
+      connectionDisposable = deviceController.connect(device)
           .subscribeOn(Schedulers.io())
           .skipWhile { it !is SocketConnectorState.Connected }
           .cast(SocketConnectorState.Connected::class.java)
@@ -102,7 +102,6 @@ class AutoConnectViewModel @Inject constructor(
           .subscribe({ onAutoConnectionSucceeded(it) }, {
             onAutoConnectionFailed(device.name, device.macAddress, it)
           })
-      this.connectionDisposable = connectionDisposable
     } else {
       // A scan result without a device fails with a null error.
       onAutoConnectionFailed(scanResult.deviceName, scanResult.macAddress, null)
