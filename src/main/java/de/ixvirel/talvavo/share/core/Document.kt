@@ -24,8 +24,6 @@ class Document(internal val file: File) {
      */
     fun writeLine(lineData: List<String>): Document =
         lineData.map { s -> "$s$DELIMITER" }
-            .toTypedArray()
-            .toList()
             .also { list -> bufferedWriter.writeLine(list) }
             .let { this }
 
