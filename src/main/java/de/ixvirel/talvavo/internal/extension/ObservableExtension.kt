@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposables
  */
 inline fun <reified T : Observable> T.addOnPropertyChanged(crossinline callback: (T) -> Unit): Disposable {
     val onChanged = object : Observable.OnPropertyChangedCallback() {
-        override fun onPropertyChanged(observable: Observable, i: Int) {
+        override fun onPropertyChanged(observable: Observable, propertyId: Int) {
             callback(observable as T)
         }
     }
