@@ -34,8 +34,8 @@ class DevicesAdapter(
     val bondDevicesSection = Section(R.string.bluetooth_le_section_devices_bond)
     val unBondDevicesSection = Section(R.string.bluetooth_le_section_devices_unbond)
 
-    private val deviceNameComparator: Comparator<Device> = Comparator { o1: Device, o2: Device -> o1.name.compareTo(o2.name) }
-    private val deviceMacAddressComparator: Comparator<Device> = Comparator { o1: Device, o2: Device -> o1.macAddress.compareTo(o2.macAddress) }
+    private val deviceNameComparator: Comparator<Device> = Comparator { first: Device, second: Device -> first.name.compareTo(second.name) }
+    private val deviceMacAddressComparator: Comparator<Device> = Comparator { first: Device, second: Device -> first.macAddress.compareTo(second.macAddress) }
 
     /**
      * Diff callback for the displayed list of sections, devices and info items.
