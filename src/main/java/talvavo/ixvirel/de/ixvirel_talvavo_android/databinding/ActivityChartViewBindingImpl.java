@@ -9,6 +9,7 @@ import de.bralatix.adapter.EventHandler;
 import de.ixvirel.talvavo.dependencies.interfaces.MissingDependencyViewModel;
 import de.ixvirel.talvavo.graph.interfaces.GraphPresenter;
 
+import talvavo.ixvirel.de.ixvirel_talvavo_android.BR;
 import talvavo.ixvirel.de.ixvirel_talvavo_android.R;
 
 /**
@@ -106,13 +107,13 @@ public class ActivityChartViewBindingImpl extends ActivityChartViewBinding imple
         boolean variableSet = true;
         // Ids 6, 5 and 3 match the ids sent by notifyPropertyChanged in the setters. Unknown ids
         // return false.
-        if (6 == variableId) {
+        if (BR.model == variableId) {
             setModel((GraphPresenter) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.missingDependencyViewModel == variableId) {
             setMissingDependencyViewModel((MissingDependencyViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.eventHandler == variableId) {
             setEventHandler((EventHandler) variable);
         }
         else {
@@ -129,7 +130,7 @@ public class ActivityChartViewBindingImpl extends ActivityChartViewBinding imple
             // registered again.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -139,7 +140,7 @@ public class ActivityChartViewBindingImpl extends ActivityChartViewBinding imple
             // 0x4 falls inside mask 0x14, which rebinds the missing-dependency include.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.missingDependencyViewModel);
         super.requestRebind();
     }
     @Override
@@ -149,7 +150,7 @@ public class ActivityChartViewBindingImpl extends ActivityChartViewBinding imple
             // No mask tests 0x8. The click callback reads mEventHandler at click time instead.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
 
@@ -171,7 +172,7 @@ public class ActivityChartViewBindingImpl extends ActivityChartViewBinding imple
     }
     private boolean onChangeModelIsLoading(androidx.databinding.ObservableBoolean ModelIsLoading, int fieldId) {
         // Only field id 0 marks the value dirty; other ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

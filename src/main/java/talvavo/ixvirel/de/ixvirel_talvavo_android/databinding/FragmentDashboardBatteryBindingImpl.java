@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import talvavo.ixvirel.de.ixvirel_talvavo_android.BR;
 import talvavo.ixvirel.de.ixvirel_talvavo_android.R;
 
 /**
@@ -130,10 +131,10 @@ public class FragmentDashboardBatteryBindingImpl extends FragmentDashboardBatter
         boolean variableSet = true;
         // Variable ids 6 and 5 match the ids passed to notifyPropertyChanged in the setters. Any
         // other id returns false, meaning this layout has no such variable.
-        if (6 == variableId) {
+        if (BR.model == variableId) {
             setModel((de.ixvirel.talvavo.page.dashboard.viewmodel.BatteryDashboardViewModel) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.missingDependencyViewModel == variableId) {
             setMissingDependencyViewModel((de.ixvirel.talvavo.dependencies.interfaces.MissingDependencyViewModel) variable);
         }
         else {
@@ -151,7 +152,7 @@ public class FragmentDashboardBatteryBindingImpl extends FragmentDashboardBatter
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     /**
@@ -163,7 +164,7 @@ public class FragmentDashboardBatteryBindingImpl extends FragmentDashboardBatter
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.missingDependencyViewModel);
         super.requestRebind();
     }
 
@@ -204,7 +205,7 @@ public class FragmentDashboardBatteryBindingImpl extends FragmentDashboardBatter
      * property id is ignored and causes no rebind.
      */
     private boolean onChangeModelPrimaryBatteryAmperage(androidx.lifecycle.MutableLiveData<java.lang.String> ModelPrimaryBatteryAmperage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -213,7 +214,7 @@ public class FragmentDashboardBatteryBindingImpl extends FragmentDashboardBatter
         return false;
     }
     private boolean onChangeModelLostConnection(androidx.databinding.ObservableField<java.lang.Boolean> ModelLostConnection, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -222,7 +223,7 @@ public class FragmentDashboardBatteryBindingImpl extends FragmentDashboardBatter
         return false;
     }
     private boolean onChangeModelSecondaryBatteryVoltage(androidx.lifecycle.MutableLiveData<java.lang.String> ModelSecondaryBatteryVoltage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -231,7 +232,7 @@ public class FragmentDashboardBatteryBindingImpl extends FragmentDashboardBatter
         return false;
     }
     private boolean onChangeModelPrimaryBatteryCapacity(androidx.lifecycle.MutableLiveData<java.lang.String> ModelPrimaryBatteryCapacity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -240,7 +241,7 @@ public class FragmentDashboardBatteryBindingImpl extends FragmentDashboardBatter
         return false;
     }
     private boolean onChangeModelPrimaryBatteryPercentageCapacity(androidx.lifecycle.MutableLiveData<java.lang.String> ModelPrimaryBatteryPercentageCapacity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -249,7 +250,7 @@ public class FragmentDashboardBatteryBindingImpl extends FragmentDashboardBatter
         return false;
     }
     private boolean onChangeModelPrimaryBatteryVoltage(androidx.lifecycle.MutableLiveData<java.lang.String> ModelPrimaryBatteryVoltage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -258,7 +259,7 @@ public class FragmentDashboardBatteryBindingImpl extends FragmentDashboardBatter
         return false;
     }
     private boolean onChangeModelActiveConnected(androidx.databinding.ObservableField<java.lang.Boolean> ModelActiveConnected, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import talvavo.ixvirel.de.ixvirel_talvavo_android.BR;
 import talvavo.ixvirel.de.ixvirel_talvavo_android.R;
 
 /**
@@ -140,10 +141,10 @@ public class FragmentDashboardPhotovoltaicBindingImpl extends FragmentDashboardP
         boolean variableSet = true;
         // Variable ids 6 and 5 are the ones these setters pass to notifyPropertyChanged. Any other
         // id is rejected by returning false.
-        if (6 == variableId) {
+        if (BR.model == variableId) {
             setModel((de.ixvirel.talvavo.page.dashboard.viewmodel.PhotovoltaicDashboardViewModel) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.missingDependencyViewModel == variableId) {
             setMissingDependencyViewModel((de.ixvirel.talvavo.dependencies.interfaces.MissingDependencyViewModel) variable);
         }
         else {
@@ -160,7 +161,7 @@ public class FragmentDashboardPhotovoltaicBindingImpl extends FragmentDashboardP
             // all eight fields.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -169,7 +170,7 @@ public class FragmentDashboardPhotovoltaicBindingImpl extends FragmentDashboardP
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.missingDependencyViewModel);
         super.requestRebind();
     }
 
@@ -208,7 +209,7 @@ public class FragmentDashboardPhotovoltaicBindingImpl extends FragmentDashboardP
     private boolean onChangeModelElectricalWork(androidx.lifecycle.MutableLiveData<java.lang.String> ModelElectricalWork, int fieldId) {
         // Only fieldId 0, meaning the whole value changed, marks the field dirty. Other property
         // ids are ignored and return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -217,7 +218,7 @@ public class FragmentDashboardPhotovoltaicBindingImpl extends FragmentDashboardP
         return false;
     }
     private boolean onChangeModelLostConnection(androidx.databinding.ObservableField<java.lang.Boolean> ModelLostConnection, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -226,7 +227,7 @@ public class FragmentDashboardPhotovoltaicBindingImpl extends FragmentDashboardP
         return false;
     }
     private boolean onChangeModelActivePower(androidx.lifecycle.MutableLiveData<java.lang.String> ModelActivePower, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -235,7 +236,7 @@ public class FragmentDashboardPhotovoltaicBindingImpl extends FragmentDashboardP
         return false;
     }
     private boolean onChangeModelControllerStatusFlags(androidx.lifecycle.MutableLiveData<java.lang.String> ModelControllerStatusFlags, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -244,7 +245,7 @@ public class FragmentDashboardPhotovoltaicBindingImpl extends FragmentDashboardP
         return false;
     }
     private boolean onChangeModelPrimaryBatteryVoltage(androidx.lifecycle.MutableLiveData<java.lang.String> ModelPrimaryBatteryVoltage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -253,7 +254,7 @@ public class FragmentDashboardPhotovoltaicBindingImpl extends FragmentDashboardP
         return false;
     }
     private boolean onChangeModelSolarPanelsAmperage(androidx.lifecycle.MutableLiveData<java.lang.String> ModelSolarPanelsAmperage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -262,7 +263,7 @@ public class FragmentDashboardPhotovoltaicBindingImpl extends FragmentDashboardP
         return false;
     }
     private boolean onChangeModelChargingLevel(androidx.lifecycle.MutableLiveData<java.lang.String> ModelChargingLevel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -271,7 +272,7 @@ public class FragmentDashboardPhotovoltaicBindingImpl extends FragmentDashboardP
         return false;
     }
     private boolean onChangeModelActiveConnected(androidx.databinding.ObservableField<java.lang.Boolean> ModelActiveConnected, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import talvavo.ixvirel.de.ixvirel_talvavo_android.BR;
+
 public class FragmentDevicesBindingImpl extends FragmentDevicesBinding  {
 
     @Nullable
@@ -78,10 +80,10 @@ public class FragmentDevicesBindingImpl extends FragmentDevicesBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.model == variableId) {
             setModel((de.ixvirel.talvavo.page.devices.DevicesViewModel) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.missingDependencyViewModel == variableId) {
             setMissingDependencyViewModel((de.ixvirel.talvavo.dependencies.interfaces.MissingDependencyViewModel) variable);
         }
         else {
@@ -102,7 +104,7 @@ public class FragmentDevicesBindingImpl extends FragmentDevicesBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.missingDependencyViewModel);
         super.requestRebind();
     }
 

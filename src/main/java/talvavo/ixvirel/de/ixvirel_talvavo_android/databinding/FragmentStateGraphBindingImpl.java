@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import talvavo.ixvirel.de.ixvirel_talvavo_android.BR;
 import talvavo.ixvirel.de.ixvirel_talvavo_android.R;
 
 public class FragmentStateGraphBindingImpl extends FragmentStateGraphBinding implements talvavo.ixvirel.de.ixvirel_talvavo_android.generated.callback.OnClickListener.Listener {
@@ -85,10 +86,10 @@ public class FragmentStateGraphBindingImpl extends FragmentStateGraphBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.model == variableId) {
             setModel((de.ixvirel.talvavo.graph.interfaces.GraphPresenter) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.eventHandler == variableId) {
             setEventHandler((de.bralatix.adapter.EventHandler) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class FragmentStateGraphBindingImpl extends FragmentStateGraphBinding imp
             // Dirty bits: 0x1 isLoading value, 0x2 model, 0x4 event handler, 0x8 everything.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -115,7 +116,7 @@ public class FragmentStateGraphBindingImpl extends FragmentStateGraphBinding imp
             // click callback reads mEventHandler at click time instead.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
 
@@ -135,7 +136,7 @@ public class FragmentStateGraphBindingImpl extends FragmentStateGraphBinding imp
     }
     private boolean onChangeModelIsLoading(androidx.databinding.ObservableBoolean ModelIsLoading, int fieldId) {
         // Only fieldId 0, a change of the boolean's value, marks the binding dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

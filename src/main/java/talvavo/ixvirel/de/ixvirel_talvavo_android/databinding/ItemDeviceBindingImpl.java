@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import de.ixvirel.talvavo.util.databinding.DataBindingAdapterKt;
 
+import talvavo.ixvirel.de.ixvirel_talvavo_android.BR;
 import talvavo.ixvirel.de.ixvirel_talvavo_android.R;
 
 public class ItemDeviceBindingImpl extends ItemDeviceBinding  {
@@ -68,13 +69,13 @@ public class ItemDeviceBindingImpl extends ItemDeviceBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.model == variableId) {
             setModel((de.ixvirel.talvavo.bluetooth.device.Device) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.alwaysVisible == variableId) {
             setAlwaysVisible((androidx.databinding.ObservableBoolean) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.state == variableId) {
             setState((androidx.databinding.ObservableInt) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class ItemDeviceBindingImpl extends ItemDeviceBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -102,7 +103,7 @@ public class ItemDeviceBindingImpl extends ItemDeviceBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.alwaysVisible);
         super.requestRebind();
     }
     @Override
@@ -112,7 +113,7 @@ public class ItemDeviceBindingImpl extends ItemDeviceBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.state);
         super.requestRebind();
     }
 
@@ -135,7 +136,7 @@ public class ItemDeviceBindingImpl extends ItemDeviceBinding  {
      * views as they are.
      */
     private boolean onChangeModel(de.ixvirel.talvavo.bluetooth.device.Device Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -144,7 +145,7 @@ public class ItemDeviceBindingImpl extends ItemDeviceBinding  {
         return false;
     }
     private boolean onChangeAlwaysVisible(androidx.databinding.ObservableBoolean AlwaysVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -153,7 +154,7 @@ public class ItemDeviceBindingImpl extends ItemDeviceBinding  {
         return false;
     }
     private boolean onChangeState(androidx.databinding.ObservableInt State, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -162,7 +163,7 @@ public class ItemDeviceBindingImpl extends ItemDeviceBinding  {
         return false;
     }
     private boolean onChangeModelNearby(androidx.databinding.ObservableBoolean ModelNearby, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import de.ixvirel.talvavo.page.devices.Info;
 
+import talvavo.ixvirel.de.ixvirel_talvavo_android.BR;
 import talvavo.ixvirel.de.ixvirel_talvavo_android.R;
 
 public class ItemDeviceInfoBindingImpl extends ItemDeviceInfoBinding  {
@@ -72,7 +73,7 @@ public class ItemDeviceInfoBindingImpl extends ItemDeviceInfoBinding  {
         boolean variableSet = true;
         // 6 is the model variable id. Any other id returns false so the caller knows it was not
         // taken here.
-        if (6 == variableId) {
+        if (BR.model == variableId) {
             setModel((Info) variable);
         }
         else {

@@ -14,6 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import de.ixvirel.talvavo.page.devices.Section;
 
+import talvavo.ixvirel.de.ixvirel_talvavo_android.BR;
+
 public class ItemDeviceSectionBindingImpl extends ItemDeviceSectionBinding {
 
     @Nullable
@@ -69,7 +71,7 @@ public class ItemDeviceSectionBindingImpl extends ItemDeviceSectionBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.model == variableId) {
             setModel((Section) variable);
         }
         else {
@@ -87,7 +89,7 @@ public class ItemDeviceSectionBindingImpl extends ItemDeviceSectionBinding {
             mDirtyFlags |= 0x2L;
         }
         // 6 must match the model id checked in setVariable.
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -103,7 +105,7 @@ public class ItemDeviceSectionBindingImpl extends ItemDeviceSectionBinding {
     }
     private boolean onChangeModelShouldShowProgress(ObservableBoolean ModelShouldShowProgress, int fieldId) {
         // field id 0 means the whole observable changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

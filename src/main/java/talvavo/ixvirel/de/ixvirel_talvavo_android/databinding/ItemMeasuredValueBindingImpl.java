@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import talvavo.ixvirel.de.ixvirel_talvavo_android.BR;
+
 public class ItemMeasuredValueBindingImpl extends ItemMeasuredValueBinding  {
 
     @Nullable
@@ -68,13 +70,13 @@ public class ItemMeasuredValueBindingImpl extends ItemMeasuredValueBinding  {
         boolean variableSet = true;
         // Ids 1, 8 and 4 stand for active, value and hint. They must equal the ids passed to
         // notifyPropertyChanged in the matching setters.
-        if (1 == variableId) {
+        if (BR.active == variableId) {
             setActive((Boolean) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.value == variableId) {
             setValue((String) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.hint == variableId) {
             setHint((String) variable);
         }
         else {
@@ -89,7 +91,7 @@ public class ItemMeasuredValueBindingImpl extends ItemMeasuredValueBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.active);
         super.requestRebind();
     }
     @Override
@@ -98,7 +100,7 @@ public class ItemMeasuredValueBindingImpl extends ItemMeasuredValueBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.value);
         super.requestRebind();
     }
     @Override
@@ -107,7 +109,7 @@ public class ItemMeasuredValueBindingImpl extends ItemMeasuredValueBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.hint);
         super.requestRebind();
     }
 

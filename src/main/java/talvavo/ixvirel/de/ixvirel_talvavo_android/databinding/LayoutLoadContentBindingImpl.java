@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import talvavo.ixvirel.de.ixvirel_talvavo_android.BR;
 import talvavo.ixvirel.de.ixvirel_talvavo_android.R;
 
 public class LayoutLoadContentBindingImpl extends LayoutLoadContentBinding  {
@@ -64,7 +65,7 @@ public class LayoutLoadContentBindingImpl extends LayoutLoadContentBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.model == variableId) {
             setModel((Boolean) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class LayoutLoadContentBindingImpl extends LayoutLoadContentBinding  {
             // 0x1 falls inside the 0x3 mask, so a new model always recomputes the root visibility.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import de.ixvirel.talvavo.dependencies.DependencyModel;
 
+import talvavo.ixvirel.de.ixvirel_talvavo_android.BR;
 import talvavo.ixvirel.de.ixvirel_talvavo_android.R;
 import talvavo.ixvirel.de.ixvirel_talvavo_android.generated.callback.OnClickListener;
 
@@ -103,7 +104,7 @@ public class LayoutMissingDependencyBindingImpl extends LayoutMissingDependencyB
         boolean variableSet = true;
         // Id 6 is the model variable, the same id setModel announces. Any other id is rejected
         // with false.
-        if (6 == variableId) {
+        if (BR.model == variableId) {
             setModel((de.ixvirel.talvavo.dependencies.interfaces.MissingDependencyViewModel) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class LayoutMissingDependencyBindingImpl extends LayoutMissingDependencyB
             // the visibility.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -148,7 +149,7 @@ public class LayoutMissingDependencyBindingImpl extends LayoutMissingDependencyB
         return false;
     }
     private boolean onChangeBluetoothDependency(talvavo.ixvirel.de.ixvirel_talvavo_android.databinding.ViewDependencyBinding ViewBluetoothDependency, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -157,7 +158,7 @@ public class LayoutMissingDependencyBindingImpl extends LayoutMissingDependencyB
         return false;
     }
     private boolean onChangeLocationService(talvavo.ixvirel.de.ixvirel_talvavo_android.databinding.ViewDependencyBinding ViewLocationService, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -166,7 +167,7 @@ public class LayoutMissingDependencyBindingImpl extends LayoutMissingDependencyB
         return false;
     }
     private boolean onChangeModelAllDependenciesArePresent(androidx.databinding.ObservableBoolean ModelAllDependenciesArePresent, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Only the container visibility depends on this bit; the row models are not
                     // re-read.
@@ -177,7 +178,7 @@ public class LayoutMissingDependencyBindingImpl extends LayoutMissingDependencyB
         return false;
     }
     private boolean onChangeMissingPermission(talvavo.ixvirel.de.ixvirel_talvavo_android.databinding.ViewDependencyBinding ViewMissingPermission, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

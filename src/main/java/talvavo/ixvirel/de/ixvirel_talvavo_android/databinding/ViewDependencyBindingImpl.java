@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.ixvirel.talvavo.util.databinding.DataBindingAdapterKt;
 
+import talvavo.ixvirel.de.ixvirel_talvavo_android.BR;
+
 /**
  * Rebinds a single dependency row. Bits in mDirtyFlags follow the flag mapping at the end of the
  * class.
@@ -70,7 +72,7 @@ public class ViewDependencyBindingImpl extends ViewDependencyBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 6 is the model variable, the same id setModel announces. Any other id returns false.
-        if (6 == variableId) {
+        if (BR.model == variableId) {
             setModel((de.ixvirel.talvavo.dependencies.DependencyModel) variable);
         }
         else {
@@ -86,7 +88,7 @@ public class ViewDependencyBindingImpl extends ViewDependencyBinding {
             // visibility.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -99,7 +101,7 @@ public class ViewDependencyBindingImpl extends ViewDependencyBinding {
         return false;
     }
     private boolean onChangeModelDependencyPresent(androidx.databinding.ObservableBoolean ModelDependencyPresent, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Only the visibility depends on this bit; the text and icon are kept.
                     mDirtyFlags |= 0x1L;
