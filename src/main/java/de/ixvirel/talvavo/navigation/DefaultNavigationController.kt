@@ -6,6 +6,7 @@ import de.ralnelin.android.logger.info
 import de.ralnelin.applinks.LinkController
 import de.ixvirel.talvavo.R
 import de.ixvirel.talvavo.domain.model.navigation.NavigationItem
+import de.ixvirel.talvavo.domain.settings.DashboardParameter
 import de.ixvirel.talvavo.navigation.interfaces.NavigationController
 import de.ixvirel.talvavo.settings.interfaces.SettingsController
 import io.reactivex.subjects.BehaviorSubject
@@ -54,10 +55,10 @@ class DefaultNavigationController @Inject constructor(
     private fun doOpenDashboard() {
         val dashboardParameter = settingsController.dashboardParameter
         when (dashboardParameter.type) {
-            "TYPE_BATTERY_STATE" -> {
+            DashboardParameter.Type.TYPE_BATTERY_STATE -> {
                 linkController.open("dashboard-battery".toAppLink())
             }
-            "TYPE_PHOTOVOLTAIC_STATE" -> {
+            DashboardParameter.Type.TYPE_PHOTOVOLTAIC_STATE -> {
                 linkController.open("dashboard-photovoltaic".toAppLink())
             }
             else -> {// Fall back to the battery dashboard

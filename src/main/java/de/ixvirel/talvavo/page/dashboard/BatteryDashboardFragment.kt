@@ -197,7 +197,7 @@ class BatteryDashboardFragment : BaseDashboardFragment() {
         }
 
         settingsController.dashboardParameter =
-            dashboardParameter.copy("TYPE_BATTERY_STATE", mode)
+            dashboardParameter.copy(DashboardParameter.Type.TYPE_BATTERY_STATE, mode)
 
         replaceChildFragment()
     }

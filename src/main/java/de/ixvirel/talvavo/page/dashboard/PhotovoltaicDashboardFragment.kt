@@ -173,7 +173,7 @@ class PhotovoltaicDashboardFragment : BaseDashboardFragment() {
         val dashboardParameter = settingsController.dashboardParameter
         // Only the day, week and month items map to a mode. Any other id throws before the
         // settings change.
-        settingsController.dashboardParameter = dashboardParameter.copy("TYPE_PHOTOVOLTAIC_STATE", when (itemId) {
+        settingsController.dashboardParameter = dashboardParameter.copy(DashboardParameter.Type.TYPE_PHOTOVOLTAIC_STATE, when (itemId) {
             R.id.navigation_graph_of_day -> DashboardParameter.Mode.ONE_DAY
             R.id.navigation_graph_of_week -> DashboardParameter.Mode.SEVEN_DAYS
             R.id.navigation_graph_of_month -> DashboardParameter.Mode.THIRTY_DAYS

@@ -16,6 +16,7 @@ import de.ixvirel.talvavo.bluetooth.core.UnableToConnectException
 import de.ixvirel.talvavo.dependencies.interfaces.MissingDependenciesCallback
 import de.ixvirel.talvavo.dependencies.interfaces.MissingDependencyViewModel
 import de.ixvirel.talvavo.domain.model.navigation.NavigationItem
+import de.ixvirel.talvavo.domain.settings.DashboardParameter
 import de.ixvirel.talvavo.internal.core.BaseFragment
 import de.ixvirel.talvavo.navigation.toAppLink
 import de.ixvirel.talvavo.navigation.interfaces.NavigationDrawerPresenter
@@ -124,13 +125,13 @@ class AutoConnectFragment : BaseFragment() {
                         // Battery is chosen only when the device's battery service is enabled and
                         // the setting asks for it.
                         val batteryServiceAvailable =
-                            event.deviceContext.batteryService.enabled && settingsController.dashboardParameter.type == "TYPE_BATTERY_STATE"
+                            event.deviceContext.batteryService.enabled && settingsController.dashboardParameter.type == DashboardParameter.Type.TYPE_BATTERY_STATE
 
                         // Photovoltaic opens only when the setting names it. Every other case
                         // falls back to the battery dashboard.
                         val deepLink = when {
                             batteryServiceAvailable -> "dashboard-battery"
-                            settingsController.dashboardParameter.type == "TYPE_PHOTOVOLTAIC_STATE" -> "dashboard-photovoltaic"
+                            settingsController.dashboardParameter.type == DashboardParameter.Type.TYPE_PHOTOVOLTAIC_STATE -> "dashboard-photovoltaic"
                             else -> "dashboard-battery"
                         }.toAppLink()
                         navigationController.open(
@@ -177,13 +178,13 @@ class AutoConnectFragment : BaseFragment() {
     private fun restoreLayoutFromSettings() {
         val dashboardType = settingsController.dashboardParameter.type
         when (dashboardType) {
-            "TYPE_PHOTOVOLTAIC_STATE" -> {
+            DashboardParameter.Type.TYPE_PHOTOVOLTAIC_STATE -> {
                 // Scoped to this fragment, unlike the activity-scoped AutoConnectViewModel.
                 mockDashboardViewModel = ViewModelProviders.of(this, viewModelFactory)
                     .get(PhotovoltaicDashboardViewModel::class.java)
                 layoutResourcesId = R.layout.fragment_dashboard_photovoltaic
             }
-            "TYPE_BATTERY_STATE" -> {
+            DashboardParameter.Type.TYPE_BATTERY_STATE -> {
                 mockDashboardViewModel = ViewModelProviders.of(this, viewModelFactory)
                     .get(BatteryDashboardViewModel::class.java)
                 layoutResourcesId = R.layout.fragment_dashboard_battery

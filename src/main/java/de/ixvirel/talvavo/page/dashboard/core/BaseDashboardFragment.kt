@@ -8,6 +8,7 @@ import de.ixvirel.talvavo.R
 import de.ixvirel.talvavo.bluetooth.DeviceController
 import de.ixvirel.talvavo.internal.core.BaseFragment
 import de.ixvirel.talvavo.internal.core.interfaces.SharedElementProvider
+import de.ixvirel.talvavo.links.handler.FileShareLinkHandler
 import de.ixvirel.talvavo.navigation.toAppLink
 import de.ixvirel.talvavo.settings.interfaces.SettingsController
 import de.ixvirel.talvavo.share.core.Document
@@ -103,7 +104,7 @@ abstract class BaseDashboardFragment : BaseFragment(), SharedElementProvider {
         val uri = fileProviderController.getUriFromFile(document.file)
         val extra: Bundle = Bundle().apply {
             // The share-file link reads the file URI as a string under this key.
-            putString("EXTRA_FILE_URI", uri.toString())
+            putString(FileShareLinkHandler.EXTRA_FILE_URI, uri.toString())
         }
         linkController.open("share-file".toAppLink(), extra)
     }
