@@ -180,9 +180,10 @@ class DefaultDeviceController @Inject constructor(
 
         val serviceDisposable = serviceObserver(socket)
                 .scheduleOn()
-                .subscribe {
-                    deviceContextStreamController.onNext(Event(it))
-                }
+                .subscribe(
+                        { deviceContextStreamController.onNext(Event(it)) },
+                        { warning(this, "error occurred while poll the service", it) }
+                )
 
         val batteryDisposable = streamAdapter(
                 command = socket.execute(SetupNotificationCommand(Specification.GATT_CHARACTERISTIC_BATTERY_STATE_UUID)),

@@ -2,6 +2,7 @@ package de.ixvirel.talvavo.page.devices
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattCharacteristic.PERMISSION_READ
 import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_READ
@@ -98,20 +99,35 @@ class DevicesJobsTest {
         assertTrue(row(activity, "Devices nearby").findViewById<View>(R.id.deviceProgressBar).isShown)
     }
 
-    @Test
-    fun tapOnANearbyUnbondedDeviceBondsStoresAndConnectsIt() {
-        // The mock is always bonded, so a real device is paired: the phone's radio reports its advertisement of the
-        // bond service, and it accepts a GATT connection (after a moment, as a radio does) serving the two state
-        // characteristics.
-        val lamp = lamp()
+    /** Lets [lamp] accept GATT connections (after a moment, as a radio does) serving the two state characteristics; gives the connections made. */
+    private fun serveMonitoring(lamp: BluetoothDevice): List<BluetoothGatt> {
         val monitoring = BluetoothGattService(Specification.BLE_SERVICE_MONITORING, BluetoothGattService.SERVICE_TYPE_PRIMARY)
         listOf(Specification.GATT_CHARACTERISTIC_BATTERY_STATE_UUID, Specification.GATT_CHARACTERISTIC_PHOTOVOLTAIC_STATE_UUID).forEach {
             monitoring.addCharacteristic(BluetoothGattCharacteristic(it, PROPERTY_READ, PERMISSION_READ).apply { value = byteArrayOf(1) })
         }
+        val gatts = mutableListOf<BluetoothGatt>()
         shadowOf(lamp).setGattConnectionInterceptor { gatt ->
+            gatts.add(gatt)
             shadowOf(gatt).addDiscoverableService(monitoring)
             Handler(Looper.getMainLooper()).postDelayed({ shadowOf(gatt).notifyConnection(lamp.address) }, 100)
         }
+        return gatts
+    }
+
+    /** A bonded device the devices page stores, as after pairing. */
+    private fun storedBondedLamp() = lamp().also { lamp ->
+        shadowOf(lamp).apply { setBondState(BluetoothDevice.BOND_BONDED); setCreatedBond(true) }
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(lamp))
+        DataBaseModule().run { provideStoredDevicesDataSource(provideDeviceDatabase(RuntimeEnvironment.getApplication())) }
+                .insert(StoredDevice("Lamp", lamp.address))
+    }
+
+    @Test
+    fun tapOnANearbyUnbondedDeviceBondsStoresAndConnectsIt() {
+        // The mock is always bonded, so a real device is paired: the phone's radio reports its advertisement of the
+        // bond service.
+        val lamp = lamp()
+        serveMonitoring(lamp)
         val activity = PhoneHost.launchToDevicesPage()
         val bondService = ByteBuffer.allocate(18).order(ByteOrder.LITTLE_ENDIAN).put(17).put(7)
                 .putLong(Specification.BLE_SERVICE_BOND.leastSignificantBits).putLong(Specification.BLE_SERVICE_BOND.mostSignificantBits).array()
@@ -127,11 +143,7 @@ class DevicesJobsTest {
 
     @Test
     fun swipeOnAStoredBondedDeviceUnbondsAndDeletesItWhileTheMockCannotBeSwiped() {
-        val lamp = lamp()
-        shadowOf(lamp).apply { setBondState(BluetoothDevice.BOND_BONDED); setCreatedBond(true) }
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(lamp))
-        DataBaseModule().run { provideStoredDevicesDataSource(provideDeviceDatabase(RuntimeEnvironment.getApplication())) }
-                .insert(StoredDevice("Lamp", lamp.address))
+        val lamp = storedBondedLamp()
         val activity = PhoneHost.launchToDevicesPage()
         assertTrue(PhoneHost.runUntil { "Lamp" in PhoneHost.visibleTexts(activity) })
 
@@ -150,6 +162,31 @@ class DevicesJobsTest {
         // the scan restarted by the swipe listens for bond changes once, not besides the one before it
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers
                 .count { it.intentFilter.hasAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED) })
+    }
+
+    @Test
+    fun droppedLinkOfAConnectedDeviceShowsOutOfRangeWithNothingReachingTheUncaughtExceptionHandler() {
+        val lamp = storedBondedLamp()
+        val gatts = serveMonitoring(lamp)
+        val activity = PhoneHost.launchToDevicesPage()
+        assertTrue(PhoneHost.runUntil { "Lamp" in PhoneHost.visibleTexts(activity) })
+        // the io threads have no handler of their own, so what they leave uncaught reaches the default one
+        val uncaught = mutableListOf<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, error -> uncaught.add(error) }
+        try {
+            PhoneHost.tapText(activity, "Lamp")
+            assertTrue(PhoneHost.runUntil { activity.supportFragmentManager.findFragmentById(R.id.content) is BatteryDashboardFragment })
+            PhoneHost.run(1000)
+
+            shadowOf(gatts.last()).notifyDisconnection(lamp.address)
+
+            assertTrue(PhoneHost.runUntil { activity.getString(R.string.dashboard_out_of_range) in PhoneHost.visibleTexts(activity) })
+            PhoneHost.run(1000)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+        assertEquals(listOf<Throwable>(), uncaught)
     }
 
     @Test
