@@ -102,7 +102,8 @@ class SecondaryOrdinateView @JvmOverloads constructor(
 		itemAdapter.forEachIndexed { _, item ->
 			if (item.visible) {
 				drawingCache[item.value]?.let { drawable ->
-					val positionY = viewPaddingBottom - item.value * availableHeight
+					// Value 0 at the top: the markers this axis measures hang from the top edge.
+					val positionY = viewPaddingTop + item.value * availableHeight
 
 					val halfHeight = drawable.intrinsicHeight / 2f
 

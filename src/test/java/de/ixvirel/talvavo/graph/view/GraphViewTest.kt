@@ -58,7 +58,8 @@ class GraphViewTest {
 
     @Test
     fun axisViewsDrawTicksLabelsAndAxisLineInsideTheirPadding() {
-        // value 0 sits at the bottom padding edge (y 170), 1 at the top one (y 20)
+        // value 0 sits at the bottom padding edge (y 170), 1 at the top one (y 20); the secondary labels run the other
+        // way, 0 at the top edge where BarChartView's markers start and 1 where a whole marker ends
         val expectedY = mapOf(0f to 170f, 0.5f to 95f, 1f to 20f)
         for (view in listOf(PrimaryOrdinateView(context), SecondaryOrdinateView(context))) {
             val lines = draw(view, *expectedY.keys.map { Fraction(it, "${(it * 10).toInt()}", true) }.toTypedArray()).lines
@@ -66,7 +67,7 @@ class GraphViewTest {
             // the axis line is where the ticks start: the end padding edge (x 185) or the start one (x 10)
             assertEquals(if (view is PrimaryOrdinateView) 185f else 10f, lines.single { it[0] == it[2] }[0])
             for ((value, label) in labels(view)) {
-                assertEquals(expectedY.getValue(value), label.bounds.exactCenterY(), 1f)
+                assertEquals(if (view is PrimaryOrdinateView) expectedY.getValue(value) else 20f + value * 150f, label.bounds.exactCenterY(), 1f)
                 assertEquals(label.intrinsicHeight, label.bounds.height())
             }
         }
